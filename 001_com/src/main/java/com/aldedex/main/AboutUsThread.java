@@ -1,0 +1,39 @@
+package com.aldedex.main;
+
+import com.aldedex.core.SdbUtils;
+
+/**
+ * This thread is started when the About Us menu item is selected.
+ * 
+ * 
+ */
+final class AboutUsThread extends Thread
+{
+    private AboutUsActionListener owner;
+
+    /**
+     * Instantiates a new about us thread.
+     * 
+     * @param owner
+     *            the listener that started this thread
+     */
+    AboutUsThread(final AboutUsActionListener owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Logs the start and end and calls the main window in between.
+     */
+    @Override
+    public final void run()
+    {
+        SdbUtils.logDebug("Opening AboutUs dialog");
+        AldeDexMainWindow.setStatusMessage("Opening ABOUT US ...", true, 0);
+        // The completed debug line is written only after startDomainListing returns; this thread
+        // has no exception handling.
+        owner.mainWindow.startDomainListing();
+
+        SdbUtils.logDebug("Opening AboutUs dialog -Completed");
+    }
+}

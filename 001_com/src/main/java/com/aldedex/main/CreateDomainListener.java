@@ -1,0 +1,55 @@
+package com.aldedex.main;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.aldedex.core.SdbUtils;
+
+/**
+ *
+ * 
+ * Description: This class listens to the create domain button
+ * 
+ */
+
+final class CreateDomainListener implements ActionListener {
+
+	/**
+	 * Constructor for CreateDomainListener.
+	 * @param context AppContext
+	 */
+	CreateDomainListener(AppContext context) {
+        
+    }
+
+    /** {@inheritDoc}
+     */
+    @Override
+    public final void actionPerformed(final ActionEvent ev) {
+        String message;
+        try {
+            // Owned by the main frame, so it stays above it and is centred on it below.
+            final JDialog dialog = new JDialog(AppContext.sharedState.mainFrame);
+            dialog.setTitle("Create Domain");
+            final CreateDomainPanel settingPanel = new CreateDomainPanel();
+            dialog.add(settingPanel);
+            // Set before pack so that pack sizes the dialog to 600x300.
+            dialog.setPreferredSize(new Dimension(600, 300));
+            dialog.pack();
+            dialog.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+            dialog.setResizable(true);
+            dialog.setModal(true);
+            // Because the dialog is modal, setVisible blocks here. The next line runs only after
+            // the dialog has been closed.
+            dialog.setVisible(true);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        } catch (Exception exception) {
+            message = SdbUtils.getStackTraceString(exception);
+            AppContext.errorLogger.error("Exception caught while clicking on create domain button " + message + " " + exception.getMessage() + " and the cause is " + exception.getCause());
+
+        }
+    }
+}

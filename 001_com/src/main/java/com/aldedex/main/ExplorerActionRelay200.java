@@ -1,0 +1,20 @@
+package com.aldedex.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event, with the owning panel, to CreateDomainPanel.access$200.
+ */
+final class ExplorerActionRelay200 implements ActionListener {
+	private CreateDomainPanel owner;
+
+	ExplorerActionRelay200(CreateDomainPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		CreateDomainPanel.access$200(this.owner, event);
+	}
+}

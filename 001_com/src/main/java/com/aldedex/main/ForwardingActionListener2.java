@@ -1,0 +1,31 @@
+package com.aldedex.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener forwarder; passes all action events to the owning
+ * QueueSettingsPanel
+ * 
+ */
+final class ForwardingActionListener2 implements ActionListener {
+
+	private QueueSettingsPanel handler;
+
+	ForwardingActionListener2(QueueSettingsPanel handler) {
+		super();
+		this.handler = handler;
+	}
+
+	/**
+	 * Handle action event
+	 * 
+	 * @param event
+	 *            action event
+	 */
+	public final void actionPerformed(ActionEvent event) {
+		// The handler is passed along with the event, so every action event goes to one handler
+		// method.
+		handler.handleActionEvent(this.handler, event);
+	}
+}

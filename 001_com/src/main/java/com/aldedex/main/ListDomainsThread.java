@@ -1,0 +1,82 @@
+package com.aldedex.main;
+
+import com.aldedex.core.SdbUtils;
+import com.aldedex.core.ValueTreeNode;
+
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.tree.TreePath;
+
+/**
+ * Loads the children of an expanded tree node on a worker thread.
+ */
+final class ListDomainsThread extends Thread
+{
+    private TreeExpansionHandler listener;
+    private TreeExpansionEvent event;
+    
+   ListDomainsThread(TreeExpansionHandler inListener,ThreadGroup group,String name,TreeExpansionEvent  event)
+    {
+        // Joining domainListThreads is what the activeCount check in TreeExpansionHandler counts.
+        // Without it, concurrent loads would start.
+        super(group,name);
+        this.listener = inListener;
+        this.event = event;
+ 
+    }
+    public final void run()
+    {
+        try {
+            ValueTreeNode treeNodeFromEvent;
+            TreePath path;
+          
+            path=event.getPath();
+          
+            if(path==null)
+            {
+           
+                return;
+                
+            }
+            
+            treeNodeFromEvent = (ValueTreeNode) path.getLastPathComponent();
+              if(treeNodeFromEvent==null)
+            {
+           
+                return;
+                
+            }
+            
+            // The selected node takes precedence over the expanded one. The expanded node is used
+            // only when nothing is selected.
+            ValueTreeNode selectedNode = (ValueTreeNode) listener.owner.domainTree.getLastSelectedPathComponent();
+            // A selected node whose text contains "List of Domains" stops the load.
+            if(selectedNode!=null&&selectedNode.toString().contains("List of Domains"))
+            {
+               return;
+            }
+            
+            
+            if(selectedNode==null&&treeNodeFromEvent!=null)
+            {
+                selectedNode = treeNodeFromEvent;
+            }
+             
+            
+            // Only nodes with no value and no children are loaded, so expanding an already loaded
+            // node does not load it again.
+            if(selectedNode.getValue()==null&&selectedNode.getChildCount()==0)
+            {
+                TreeLoader.startTreeLoad(listener.owner.domainTreeRoot,selectedNode);
+            }
+           
+        } 
+        catch(RuntimeException e)
+            {
+                String stackTrace;
+                stackTrace = SdbUtils.getStackTraceString(e);
+                AldeDexMainWindow.errorLogger.error("Exception caught in add tree listener " + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
+
+            }
+        
+    }
+}

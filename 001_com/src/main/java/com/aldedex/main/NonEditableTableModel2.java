@@ -1,0 +1,20 @@
+package com.aldedex.main;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited in place.
+ */
+final class NonEditableTableModel2 extends DefaultTableModel
+{
+
+	NonEditableTableModel2(CredentialDialog a_dialog, Object a_data[][], Object a_names[])
+	{
+		super(null, a_names);
+	}
+
+	public final boolean isCellEditable(int a_rowIndex, int a_columnIndex)
+	{
+		return false;
+	}
+}

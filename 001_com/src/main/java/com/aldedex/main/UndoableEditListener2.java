@@ -1,0 +1,19 @@
+package com.aldedex.main;
+
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+
+public final class UndoableEditListener2 implements UndoableEditListener {
+	private ValueEditorPanel frame;
+
+	protected UndoableEditListener2(ValueEditorPanel editPanel) {
+		this.frame = editPanel;
+	}
+
+	@Override
+	public final void undoableEditHappened(UndoableEditEvent e) {
+		// Records every document edit on the shared undo manager, which UndoAction and RedoAction
+		// step through.
+		this.frame.undoManager.addEdit(e.getEdit());
+	}
+}

@@ -1,0 +1,19 @@
+package com.aldedex.main.celleditor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to AutoNumberPanel.columnSelectAction.
+ */
+final class ColumnSelectListener implements ActionListener {
+	private AutoNumberPanel owner;
+	
+	ColumnSelectListener(AutoNumberPanel owner) {
+		this.owner = owner;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		owner.columnSelectAction(e);
+	}
+}

@@ -1,0 +1,19 @@
+package com.aldedex.main.celleditor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to AutoNumberPanel.rowSelectAction.
+ */
+final class RowSelectListener implements ActionListener {
+	private AutoNumberPanel owner;
+	
+	RowSelectListener(AutoNumberPanel owner) {
+		this.owner = owner;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		owner.rowSelectAction(e);
+	}
+}

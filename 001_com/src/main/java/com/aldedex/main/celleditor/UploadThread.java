@@ -1,0 +1,41 @@
+package com.aldedex.main.celleditor;
+
+import com.aldedex.main.AppContext;
+import com.aldedex.main.batch.MenuAction;
+import com.aldedex.main.batch.QueueSettings;
+import com.aldedex.main.batch.UploadLauncher;
+import net.solrovex.log.AppLog;
+
+/**
+ * Hands the editor's table and domain to UploadLauncher in the UPLOAD_DCE state.
+ */
+final class UploadThread extends Thread {
+	private DirectCellEditor editor;
+	
+	UploadThread(DirectCellEditor editor) {
+		this.editor = editor;
+	}
+	
+    public final void run() {
+
+        try {
+            AppContext.sharedState.statusDisplay.showProgressMessage("Opening queue...", true);
+
+            QueueSettings settings = new QueueSettings();
+
+            editor.table.editCellAt(0, 0);
+
+            settings.setTable(editor.table);
+
+            AppContext.sharedState.progressDialog.dispose();
+            settings.setState(MenuAction.UPLOAD_DCE);
+            new UploadLauncher(settings, editor.domain);
+
+        } catch (Exception e) {
+            AppLog.logError("Exception caught while processing queue for direct cell editing.", e);
+        } finally {
+            // The progress display is hidden in every case, including when the launch fails.
+            AppContext.sharedState.statusDisplay.hideProgress();
+        }
+    }
+}

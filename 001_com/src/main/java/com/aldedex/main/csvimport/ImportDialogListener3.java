@@ -1,0 +1,20 @@
+package com.aldedex.main.csvimport;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to ImportCsvPanel.access$400 along with the owning panel.
+ */
+final class ImportDialogListener3 implements ActionListener {
+   private ImportCsvPanel dialog;
+
+   ImportDialogListener3(ImportCsvPanel dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      ImportCsvPanel.access$400(this.dialog, event);
+   }
+}

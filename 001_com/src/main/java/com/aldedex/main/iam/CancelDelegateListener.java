@@ -1,0 +1,23 @@
+package com.aldedex.main.iam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelDelegateListener implements ActionListener {
+
+	/**
+	 * Receives only Cancel button events, through onCancel.
+	 */
+	private UserGroupPanel target = null;
+
+	CancelDelegateListener(UserGroupPanel target) {
+
+		this.target = target;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+
+		target.onCancel(e);
+	}
+}

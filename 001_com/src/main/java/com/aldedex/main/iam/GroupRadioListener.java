@@ -1,0 +1,58 @@
+package com.aldedex.main.iam;
+
+import com.amazonaws.services.identitymanagement.model.Group;
+import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
+import com.aldedex.core.SdbUtils;
+import com.aldedex.main.AldeDexMainWindow;
+import net.solrovex.log.AppLog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+/** Required to set the values into the interface.
+ */
+final class GroupRadioListener implements ActionListener{
+	
+	private PolicyDialog policyPanel;
+
+	GroupRadioListener(PolicyDialog policyPanel) {
+		this.policyPanel=policyPanel;
+	}
+
+	/**
+	 * Refills the owner combo with every group name each time the Group radio button is chosen.
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent e){
+		
+		try{
+			AppLog.logAtLevel("Clicked on radio button as Group to set the policy.",AppLog.debugLevel);
+			// Without a connection the combo keeps whatever it held before.
+			if(!SdbUtils.checkInternetConnection()){
+				AppLog.showMessage("Check your network connection. We encountered connection problem.",true, AldeDexMainWindow.sharedState.mainFrame);
+			}else{
+				// Cleared first so repeated clicks do not duplicate names. If listGroups then
+				// throws, the combo is left empty.
+				policyPanel.ownerCombo.removeAllItems();
+				
+				ListGroupsResult groupsResult=policyPanel.iamClient.listGroups();
+				List olub=groupsResult.getGroups();
+				
+				int olubsize=olub.size();
+				for(int i=0;i<olubsize;i++){
+					Group bucket=(Group)olub.get(i);
+					String name=bucket.getGroupName();
+					policyPanel.ownerCombo.addItem(name);
+				}				
+			}
+		}catch(Throwable t){
+			String errorMessage = SdbUtils.getErrorMessage(t);
+			if( errorMessage == null ){
+				AppLog.logErrorWithWindow("Exception while listing groups on policy interface.", t, AldeDexMainWindow.sharedState.mainFrame);
+			} else {
+				AppLog.showMessage(errorMessage, true, AldeDexMainWindow.sharedState.mainFrame);				
+			}			
+		} 
+	}
+}

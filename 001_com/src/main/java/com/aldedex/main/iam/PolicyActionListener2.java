@@ -1,0 +1,20 @@
+package com.aldedex.main.iam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button event to PolicyDialog.access$200 along with the owning dialog.
+ */
+final class PolicyActionListener2 implements ActionListener {
+    private PolicyDialog dialog;
+
+    PolicyActionListener2(PolicyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+       PolicyDialog.access$200(this.dialog, e);
+    }
+}

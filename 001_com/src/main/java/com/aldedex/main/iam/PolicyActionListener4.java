@@ -1,0 +1,20 @@
+package com.aldedex.main.iam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button event to PolicyDialog.access$400 along with the owning dialog.
+ */
+final class PolicyActionListener4 implements ActionListener {
+    private PolicyDialog dialog;
+
+    PolicyActionListener4(PolicyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+       PolicyDialog.access$400(this.dialog, e);
+    }
+}
