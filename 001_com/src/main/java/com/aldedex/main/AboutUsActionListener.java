@@ -15,7 +15,7 @@ final class AboutUsActionListener implements ActionListener
     /**
      * Package-visible so AboutUsThread can reach the main window through this listener.
      */
-    final AldeDexMainWindow mainWindow;
+    final AppContext mainWindow;
 
     /**
      * This is the constructor of this class which accepts MainWindow instance.
@@ -23,7 +23,7 @@ final class AboutUsActionListener implements ActionListener
      * @param mainWindow
      * 
      */
-    AboutUsActionListener(final AldeDexMainWindow mainWindow)
+    AboutUsActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -48,7 +48,7 @@ final class AboutUsActionListener implements ActionListener
             // Report exceptions
             final RuntimeException k = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening about us window " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is " + k.getCause());
+            AppContext.errorLogger.error("Exception caught while opening about us window " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is " + k.getCause());
         }
     }
 }

@@ -29,7 +29,7 @@ final class AboutUsThread extends Thread
     public final void run()
     {
         SdbUtils.logDebug("Opening AboutUs dialog");
-        AldeDexMainWindow.setStatusMessage("Opening ABOUT US ...", true, 0);
+        AppContext.setStatusMessage("Opening ABOUT US ...", true, 0);
         // The completed debug line is written only after startDomainListing returns; this thread
         // has no exception handling.
         owner.mainWindow.startDomainListing();

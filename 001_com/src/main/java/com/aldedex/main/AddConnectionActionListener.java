@@ -18,7 +18,7 @@ final class AddConnectionActionListener implements ActionListener
      * @see DatabaseProfileDialog
      */
 
-    AddConnectionActionListener(final AldeDexMainWindow myWindow)
+    AddConnectionActionListener(final AppContext myWindow)
     {
     }
 
@@ -36,7 +36,7 @@ final class AddConnectionActionListener implements ActionListener
             // The exit debug line is written only if the DatabaseProfileDialog constructor returns
             // without throwing.
             SdbUtils.logDebug("Enter-Click on Add/Manage Database Connection");
-            AldeDexMainWindow.setStatusMessage("Opening panel to Add/Manage Database Connection", true, 0);
+            AppContext.setStatusMessage("Opening panel to Add/Manage Database Connection", true, 0);
 
             // The new dialog is not stored anywhere; this listener relies on the constructor
             // alone.
@@ -50,7 +50,7 @@ final class AddConnectionActionListener implements ActionListener
             // trace, and the user sees no message.
             final RuntimeException myRuntimeException = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening preference panel " + myRuntimeException.getMessage() + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while opening preference panel " + myRuntimeException.getMessage() + " and the cause is "
                     + myRuntimeException.getCause() + " Stacktrace " + localStackTrace);
         }
     }

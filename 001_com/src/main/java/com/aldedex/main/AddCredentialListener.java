@@ -31,10 +31,10 @@ final class AddCredentialListener implements ActionListener {
 			try {
 				this.panel.addNewCredentials();
 			} catch (Exception e1) {
-				AppLog.logErrorWithWindow("Exception Caught while addNewCredentials()", e1, AldeDexMainWindow.sharedState.owner);
+				AppLog.logErrorWithWindow("Exception Caught while addNewCredentials()", e1, AppContext.sharedState.mainWindow);
 			}
 			String statMsg = "Added Credentials ";
-			AldeDexMainWindow.setStatusMessage(statMsg, true, 0);
+			AppContext.setStatusMessage(statMsg, true, 0);
 			String debugMsg1 = "Added new Credentials successfully",
 			 logLevel1 = SdbConfig.logLevel;
 			Logger debugLogger1 = CredentialDialog.debugLogger;

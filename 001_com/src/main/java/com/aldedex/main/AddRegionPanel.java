@@ -349,7 +349,7 @@ public final class AddRegionPanel extends JPanel {
 		// pricing value that parses as a double. Only then does it contact the endpoint.
 		AppLog.showStatus("Testing connection for provided region and endpoint.");
 		try {
-			String accessKey = MainFrame.instance.mainPanel.accessKeyField
+			String accessKey = AppContext.sharedState.mainWindow.accessKeyField
 					.getText();
 			// A missing key closes the whole dialog, not just this message. Missing region,
 			// endpoint or pricing only shows a message and leaves the dialog open.
@@ -360,7 +360,7 @@ public final class AddRegionPanel extends JPanel {
 				((JDialog) WindowUtils.getParentWindow(panel)).dispose();
 				return;
 			}
-			String secretKey = MainFrame.instance.mainPanel.secretKeyField
+			String secretKey = AppContext.sharedState.mainWindow.secretKeyField
 					.getText();
 			if (secretKey == null || secretKey.trim().equalsIgnoreCase("")) {
 				JOptionPane
@@ -485,10 +485,10 @@ public final class AddRegionPanel extends JPanel {
 				// An entry is refused if its endpoint is already mapped or its region name is
 				// already known. The panel then goes back to edit state so the user can change the
 				// values and test again.
-				if (MainFrame.instance.regionEndpointMap.containsValue(endpoint)
-						|| MainFrame.instance.regionEndpointMap
+				if (AppContext.sharedState.regionEndpointMap.containsValue(endpoint)
+						|| AppContext.sharedState.regionEndpointMap
 								.containsKey(region)
-						|| MainFrame.instance.regionList.contains(region)) {
+						|| AppContext.sharedState.regionList.contains(region)) {
 					JOptionPane
 							.showMessageDialog(panel,
 									"Provided 'Amazon SimpleDB Region' or 'Regional Endpoint' already added.");
@@ -561,12 +561,12 @@ public final class AddRegionPanel extends JPanel {
 		AppLog.showStatus("Saved pricing in properties file.");
 		// The in-memory lists and the main window combo are updated so the new region can be used
 		// without a restart.
-		MainFrame.instance.regionEndpointMap.put(region, endpoint);
-		int size = MainFrame.instance.regionList.size();
-		MainFrame.instance.regionList.add(size, region);
+		AppContext.sharedState.regionEndpointMap.put(region, endpoint);
+		int size = AppContext.sharedState.regionList.size();
+		AppContext.sharedState.regionList.add(size, region);
 		RegionEntry entry = new RegionEntry(region, true);
-		MainFrame.instance.mainPanel.regionEntries.add(entry);
-		MainFrame.instance.mainPanel.regionComboBox.addItem(region);
+		AppContext.sharedState.mainWindow.regionEntries.add(entry);
+		AppContext.sharedState.mainWindow.regionComboBox.addItem(region);
 		// The new region goes two places before the end so the last two entries stay at the
 		// bottom. For example, with 5 items it goes in at index 3. The selector must hold at least
 		// 2 items.
@@ -574,9 +574,9 @@ public final class AddRegionPanel extends JPanel {
 		panel.regionSelector.insertItemAt(region, itemCount - 2);
 		panel.regionSelector.updateUI();
 		panel.regionSelector.validate();
-		MainFrame.instance.regionPanel.updateUI();
-		MainFrame.instance.regionPanel.validate();
-		MainFrame.instance.mainPanel.validate();
+		AppContext.sharedState.regionPanel.updateUI();
+		AppContext.sharedState.regionPanel.validate();
+		AppContext.sharedState.mainWindow.validate();
 		((JDialog) WindowUtils.getParentWindow(panel)).dispose();
 	}
 

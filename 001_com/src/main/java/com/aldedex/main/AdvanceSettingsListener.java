@@ -57,7 +57,7 @@ final class AdvanceSettingsListener implements MouseListener
 
 		// Each press builds a new dialog and settings panel, replacing the ones held on
 		// mainWindow.
-		mainWindow.dialog = new JDialog(AppContext.sharedState.mainFrame);
+		mainWindow.dialog = new JDialog(AppContext.sharedState.mainWindow);
 
 		mainWindow.uploadOptions = new AdvancedSettingsPanel(selectedAttributes);
 
@@ -65,7 +65,7 @@ final class AdvanceSettingsListener implements MouseListener
 		mainWindow.dialog.add(mainWindow.uploadOptions);
 		mainWindow.dialog.setPreferredSize(new Dimension(450, 400));
 		mainWindow.dialog.pack();
-		mainWindow.dialog.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+		mainWindow.dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 		mainWindow.dialog.setResizable(true);
 		mainWindow.dialog.setModal(true);
 		// The dialog is modal, so setVisible blocks until it closes. The close operation on the

@@ -330,7 +330,7 @@ private static String readVersion()
 	BufferedReader reader = null;
 	try
 	{
-	InputStream iStream = AldeDexMainEntry.class.getResourceAsStream("/aldedex.version");
+	InputStream iStream = AldeDexLauncher.class.getResourceAsStream("/aldedex.version");
     reader = new BufferedReader( new InputStreamReader(iStream));
     StringBuilder builder = new StringBuilder();
     try 

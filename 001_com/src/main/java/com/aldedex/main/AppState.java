@@ -20,7 +20,7 @@ import org.jdesktop.swingx.JXTree;
  */
 public final class AppState {
 	public AppContext mainWindow = null;;
-	public static ImageResources session = null;
+	public static SimpleDBManager session = null;
 	public JXTree tree= null;
 	public TableView errorDialog=null;
 	public String databaseName = null;

@@ -13,15 +13,15 @@ import java.awt.event.ActionListener;
 final class AskQuestionActionListener implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * . Instantiates a new ask question action listener.
      * 
      * @param mainWindow
-     * @see AldeDexMainWindow
+     * @see AppContext
      */
-    AskQuestionActionListener(final AldeDexMainWindow mainWindow)
+    AskQuestionActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -41,7 +41,7 @@ final class AskQuestionActionListener implements ActionListener
             // The status is set before the dispatcher is called and is not updated afterwards, so
             // it still reads as opening after a successful call.
             SdbUtils.logDebug("Clicked on ask Question");
-            AldeDexMainWindow.setStatusMessage("Opening Ask Question...", true, 0);
+            AppContext.setStatusMessage("Opening Ask Question...", true, 0);
             // Open the ask question page
             mainWindow.eventDispatcher.openSupportQuestion();
             SdbUtils.logDebug("Exit-askQuestion");
@@ -54,7 +54,7 @@ final class AskQuestionActionListener implements ActionListener
             // Runtime exceptions from the dispatcher are logged with message, stack trace and
             // cause; nothing is shown to the user.
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening ask question " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while opening ask question " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
                     + k.getCause());
         }
     }

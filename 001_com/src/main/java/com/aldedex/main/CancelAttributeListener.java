@@ -33,10 +33,10 @@ final class CancelAttributeListener implements ActionListener {
             AppContext.setStatusMessage("Cancelling operation", true, 0);
             // Hides the main controller's frame; the rows typed into the table are left as they
             // are.
-            AppContext.sharedState.mainController.frame.setVisible(false);
+            AppContext.sharedState.mainWindow.frame.setVisible(false);
              // Dispose-on-close takes effect only on a later close request; hiding the frame alone
              // does not dispose it.
-             AppContext.sharedState.mainController.frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+             AppContext.sharedState.mainWindow.frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             final String status1 = SdbConfig.logLevel; 
             final Logger logger1 = PutAttributePanel.debugLogger;
                 SdbUtils.logDebug("End-Click on Button Cancel");

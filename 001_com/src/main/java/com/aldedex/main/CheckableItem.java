@@ -80,29 +80,29 @@ public class CheckableItem
 	 */
 	public static void printHelp()
 	{
-		AldeDexMainWindow.setStatusMessage ("SDBCommander can perform two actions", false,0);
-		AldeDexMainWindow.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("SDBCommander can perform two actions", false,0);
+		AppContext.setStatusMessage ("", false,0);
 		
-		AldeDexMainWindow.setStatusMessage ("1> Export domain", false,0);
-		AldeDexMainWindow.setStatusMessage ("2> Set proxy ", false,0);
+		AppContext.setStatusMessage ("1> Export domain", false,0);
+		AppContext.setStatusMessage ("2> Set proxy ", false,0);
 		
-		AldeDexMainWindow.setStatusMessage ("", false,0);
-		AldeDexMainWindow.setStatusMessage ("To export domain you have to provide action as :", false,0);
-		AldeDexMainWindow.setStatusMessage ("-action:export", false,0);
-		AldeDexMainWindow.setStatusMessage ("If you have more than one credential saved then you need to sepecify your nick name too by which you have saved your credential as : ", false,0);
-		AldeDexMainWindow.setStatusMessage ("-action:export -name:mynickname ", false,0);
-		AldeDexMainWindow.setStatusMessage ("", false,0);
-		AldeDexMainWindow.setStatusMessage ("To set proxy you have to provide action as shown below along with host and port proxy parameters", false,0);
-		AldeDexMainWindow.setStatusMessage ("-action:initproxy -proxyhost:*.*.*.* -port:*", false,0);
-		AldeDexMainWindow.setStatusMessage ("If your proxy require NTLM authentication then you need to specify username, password and domain name too as : ", false,0);
-		AldeDexMainWindow.setStatusMessage ("-action:initproxy -proxyhost:*.*.*.* -port:* -username:* -password:* -domain:*.com ", false,0);
+		AppContext.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("To export domain you have to provide action as :", false,0);
+		AppContext.setStatusMessage ("-action:export", false,0);
+		AppContext.setStatusMessage ("If you have more than one credential saved then you need to sepecify your nick name too by which you have saved your credential as : ", false,0);
+		AppContext.setStatusMessage ("-action:export -name:mynickname ", false,0);
+		AppContext.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("To set proxy you have to provide action as shown below along with host and port proxy parameters", false,0);
+		AppContext.setStatusMessage ("-action:initproxy -proxyhost:*.*.*.* -port:*", false,0);
+		AppContext.setStatusMessage ("If your proxy require NTLM authentication then you need to specify username, password and domain name too as : ", false,0);
+		AppContext.setStatusMessage ("-action:initproxy -proxyhost:*.*.*.* -port:* -username:* -password:* -domain:*.com ", false,0);
 		
-		AldeDexMainWindow.setStatusMessage ("", false,0);
-		AldeDexMainWindow.setStatusMessage ("Along with these two options for export and set proxy, it also provides version information and help ", false,0);
-		AldeDexMainWindow.setStatusMessage ("\t-version    : it provides info about the version of current package.", false,0);
-		AldeDexMainWindow.setStatusMessage ("\t-help or /? : Help will provide the list of options and their definitions.", false,0);
-		AldeDexMainWindow.setStatusMessage ("", false,0);
-		AldeDexMainWindow.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("Along with these two options for export and set proxy, it also provides version information and help ", false,0);
+		AppContext.setStatusMessage ("\t-version    : it provides info about the version of current package.", false,0);
+		AppContext.setStatusMessage ("\t-help or /? : Help will provide the list of options and their definitions.", false,0);
+		AppContext.setStatusMessage ("", false,0);
+		AppContext.setStatusMessage ("", false,0);
 		
 		
 		

@@ -140,7 +140,7 @@ public class Commander
 			   {
 		    	   String message="Unrecognized option '" + splittedArray[0] + "' supplied. First argument must be -action:<action name>";
 		    	   
-		    	   AldeDexMainWindow.setStatusMessage(message,false,0);
+		    	   AppContext.setStatusMessage(message,false,0);
 		    	   
 		    	   CheckableItem.printHelp();
 		    	   
@@ -197,7 +197,7 @@ public class Commander
 					{
 						 String version=readVersion();
 						 
-					     AldeDexMainWindow.setStatusMessage("Version is :"+version,false,0);
+					     AppContext.setStatusMessage("Version is :"+version,false,0);
 					     
 						 return null;
 					}
@@ -209,7 +209,7 @@ public class Commander
 						
 						openHelp();
 						
-						AldeDexMainWindow.setStatusMessage(message,false,0);
+						AppContext.setStatusMessage(message,false,0);
 						
 					     return null;
 					} 
@@ -225,7 +225,7 @@ public class Commander
 		    		
 		    		openHelp();
 		    		
-		    		AldeDexMainWindow.setStatusMessage(message,false,0);
+		    		AppContext.setStatusMessage(message,false,0);
 		    		
 		    		return null;
 		    	}
@@ -324,7 +324,7 @@ public class Commander
 			 else
 			 {
 				 // Any other task name sets a status message and yields false.
-				 AldeDexMainWindow.setStatusMessage("Unrecognized taskname provided",false,0);
+				 AppContext.setStatusMessage("Unrecognized taskname provided",false,0);
 			 }
 			}
 			 catch(Exception e)

@@ -18,7 +18,7 @@ final class ContactUsActionListener implements ActionListener
      * @param myWindow
      *            the main window (not used)
      */
-    ContactUsActionListener(final AldeDexMainWindow myWindow)
+    ContactUsActionListener(final AppContext myWindow)
     {
     }
 

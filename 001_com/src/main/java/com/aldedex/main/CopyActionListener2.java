@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 final class CopyActionListener2 implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new copy action listener2.
@@ -24,7 +24,7 @@ final class CopyActionListener2 implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    CopyActionListener2(final AldeDexMainWindow mainWindow)
+    CopyActionListener2(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -69,7 +69,7 @@ final class CopyActionListener2 implements ActionListener
             {
                 final Exception ne = e;
                 final String localStackTrace = SdbUtils.getStackTraceString(e);
-                AldeDexMainWindow.errorLogger.error("Exception caught while performing copy and paste " + ne.getMessage() + " Stacktrace " + localStackTrace);
+                AppContext.errorLogger.error("Exception caught while performing copy and paste " + ne.getMessage() + " Stacktrace " + localStackTrace);
             }
         }
     }

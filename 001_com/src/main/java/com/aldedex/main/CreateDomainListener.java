@@ -32,14 +32,14 @@ final class CreateDomainListener implements ActionListener {
         String message;
         try {
             // Owned by the main frame, so it stays above it and is centred on it below.
-            final JDialog dialog = new JDialog(AppContext.sharedState.mainFrame);
+            final JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             dialog.setTitle("Create Domain");
             final CreateDomainPanel settingPanel = new CreateDomainPanel();
             dialog.add(settingPanel);
             // Set before pack so that pack sizes the dialog to 600x300.
             dialog.setPreferredSize(new Dimension(600, 300));
             dialog.pack();
-            dialog.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+            dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
             // Because the dialog is modal, setVisible blocks here. The next line runs only after

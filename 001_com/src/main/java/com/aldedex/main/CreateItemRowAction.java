@@ -21,9 +21,9 @@ import org.apache.log4j.Logger;
  */
 final class CreateItemRowAction implements ActionListener
 {
-    private AldeDexMainWindow owner;
+    private AppContext owner;
   
-    CreateItemRowAction(AldeDexMainWindow inOwner) {
+    CreateItemRowAction(AppContext inOwner) {
         this.owner = inOwner;
     }
 
@@ -31,13 +31,13 @@ final class CreateItemRowAction implements ActionListener
     public final void actionPerformed(ActionEvent event) {
         try{
             String logLevel = SdbConfig.logLevel;
-            Logger rootLogger = AldeDexMainWindow.debugLogger;
+            Logger rootLogger = AppContext.debugLogger;
             SdbUtils.logDebug("Enter-Click on Create Item Row");   
             
             // This status and the "Created Item Row" status further down bracket the modal dialog.
             // The second is set once the dialog closes.
-            AldeDexMainWindow.setStatusMessage("Clicked to Create Item Row", true, 0);
-            owner.pendingDialog = new JDialog(AldeDexMainWindow.sharedState.mainWindow);
+            AppContext.setStatusMessage("Clicked to Create Item Row", true, 0);
+            owner.pendingDialog = new JDialog(AppContext.sharedState.mainWindow);
             owner.pendingDialog.setTitle("Create Item Row");
             
             // When SdbConfig.domain is null, a tree node holding a Domain must be selected.
@@ -66,7 +66,7 @@ final class CreateItemRowAction implements ActionListener
             Dimension minimumSize = new Dimension(400, 600);
             owner.pendingDialog.setPreferredSize(minimumSize);
             owner.pendingDialog.pack();
-            owner.pendingDialog.setLocationRelativeTo(AldeDexMainWindow.sharedState.mainWindow);
+            owner.pendingDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             owner.pendingDialog.setResizable(true);
             owner.pendingDialog.setModal(true);
             // Modal, so setVisible blocks here. Everything after it runs only once the dialog has
@@ -74,9 +74,9 @@ final class CreateItemRowAction implements ActionListener
             owner.pendingDialog.setVisible(true);
             
             owner.pendingDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            AldeDexMainWindow.setStatusMessage("Created Item Row ", true, 0);
+            AppContext.setStatusMessage("Created Item Row ", true, 0);
             String logLevel1 = SdbConfig.logLevel;
-            Logger rootLogger1 = AldeDexMainWindow.debugLogger;
+            Logger rootLogger1 = AppContext.debugLogger;
             SdbUtils.logDebug("Exit-Click on Create Item Row");
            
         }
@@ -84,7 +84,7 @@ final class CreateItemRowAction implements ActionListener
        {
            String stackTrace;
            stackTrace = SdbUtils.getStackTraceString(e);
-           AldeDexMainWindow.errorLogger.error("Exception caught while creating item row " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
+           AppContext.errorLogger.error("Exception caught while creating item row " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
                 
                }
     }

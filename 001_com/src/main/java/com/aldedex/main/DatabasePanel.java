@@ -122,13 +122,13 @@ public class DatabasePanel extends JXPanel {
 	public final boolean checkDomainExists(String region, String domainName) {
 		try {
 			new Vector();
-			this.nodeTree = AldeDexMainWindow.sharedState.tree;
-			SimpleDBManager service = AldeDexMainWindow.sharedState.mainWindow.activeService;
+			this.nodeTree = AppContext.sharedState.tree;
+			SimpleDBManager service = AppContext.sharedState.mainWindow.activeService;
 			Vector domains = null;
 			String endpoint = null;
-			if (AldeDexMainWindow.sharedState.regionEndpoints
+			if (AppContext.sharedState.regionEndpoints
 					.containsKey(region)) {
-				endpoint = (String) AldeDexMainWindow.sharedState.regionEndpoints
+				endpoint = (String) AppContext.sharedState.regionEndpoints
 						.get(region);
 			}
 
@@ -210,7 +210,7 @@ public class DatabasePanel extends JXPanel {
 
 			try {
 				ValueTreeNode selectedNode;
-				if ((selectedNode = (ValueTreeNode) AldeDexMainWindow.sharedState.tree
+				if ((selectedNode = (ValueTreeNode) AppContext.sharedState.tree
 						.getLastSelectedPathComponent()) == null) {
 					panel.selectedDomain = null;
 				} else {
@@ -474,22 +474,22 @@ public class DatabasePanel extends JXPanel {
 	private void loadServers() {
 		this.regionCombo.removeAllItems();
 
-		for (int index = 0; index < AldeDexMainWindow.sharedState.regionNames
+		for (int index = 0; index < AppContext.sharedState.regionNames
 				.size(); ++index) {
 			this.regionCombo
-					.addItem(AldeDexMainWindow.sharedState.regionNames
+					.addItem(AppContext.sharedState.regionNames
 							.get(index));
 		}
 
 		if (this.selectedDomain != null) {
 			String server = this.selectedDomain.getServer();
-			Enumeration regions = AldeDexMainWindow.sharedState.regionEndpoints
+			Enumeration regions = AppContext.sharedState.regionEndpoints
 					.keys();
 
 			while (regions.hasMoreElements()) {
 				String region = (String) regions.nextElement();
 				String endpoint;
-				if ((endpoint = (String) AldeDexMainWindow.sharedState.regionEndpoints
+				if ((endpoint = (String) AppContext.sharedState.regionEndpoints
 						.get(region)).equalsIgnoreCase(server)) {
 					this.regionCombo.setSelectedItem(region);
 					break;
@@ -507,14 +507,14 @@ public class DatabasePanel extends JXPanel {
 		// listDomains returns null, the combo stays empty.
 		this.domainCombo.removeAllItems();
 		String region = (String) this.regionCombo.getSelectedItem();
-		String endpoint = (String) AldeDexMainWindow.sharedState.regionEndpoints
+		String endpoint = (String) AppContext.sharedState.regionEndpoints
 				.get(region);
-		AldeDexMainWindow.sharedState.mainWindow.activeService.sdb
+		AppContext.sharedState.mainWindow.activeService.sdb
 				.setServer(endpoint);
-		Vector domains = AldeDexMainWindow.sharedState.mainWindow.activeService
+		Vector domains = AppContext.sharedState.mainWindow.activeService
 				.listDomains(true);
 		ValueTreeNode selectedNode;
-		String selectedName = (selectedNode = (ValueTreeNode) AldeDexMainWindow.sharedState.tree
+		String selectedName = (selectedNode = (ValueTreeNode) AppContext.sharedState.tree
 				.getLastSelectedPathComponent()) != null
 				&& selectedNode.getValue() != null ? ((Domain) selectedNode.getValue())
 				.getName() : "";

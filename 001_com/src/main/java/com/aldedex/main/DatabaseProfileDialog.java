@@ -105,7 +105,7 @@ public final class DatabaseProfileDialog {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 
 			// Create the dialog that contains the balloon
-			dialog = new JDialog(AppContext.sharedState.mainFrame);
+			dialog = new JDialog(AppContext.sharedState.mainWindow);
 
 			dialog.setPreferredSize(new Dimension(640, 530));
 

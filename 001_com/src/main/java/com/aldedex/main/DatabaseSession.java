@@ -139,7 +139,7 @@ public class DatabaseSession {
 			AppContext.setStatusMessage("Database Driver loading...", true, 0);
 			Class.forName(driverClass);
 			AppContext.setStatusMessage("Database Driver loaded successfully .", true, 0);
-			AppContext.sharedState.statusBar.startProgress("Connecting to sever");
+			AppContext.sharedState.mainWindow.startProgress("Connecting to sever");
 			AppContext.setStatusMessage("Connecting to server...", true, 0);
 			// Each supported driver needs its own URL form. MySQL appends
 			// "/database?zeroDateTimeBehavior=convertToNull", while SQL Server puts the database
@@ -154,7 +154,7 @@ public class DatabaseSession {
 			// creating a statement on top of the connection object
 			statement = connection.createStatement();
 			AppContext.setStatusMessage("Server connected.", true, 0);
-			AppContext.sharedState.statusBar.stopProgress();
+			AppContext.sharedState.mainWindow.stopProgress();
 			return true;
 		} catch (Throwable throwable) {
 			// Checked exceptions such as SQLException leave this method unchanged and undeclared,

@@ -22,7 +22,7 @@ final class DebugToggleActionListener implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    DebugToggleActionListener(final AldeDexMainWindow mainWindow)
+    DebugToggleActionListener(final AppContext mainWindow)
     {
     }
 
@@ -41,7 +41,7 @@ final class DebugToggleActionListener implements ActionListener
             // ClassCastException, which the handler below logs.
             SdbUtils.logDebug("Clicked on Debug on/off ");
 
-            AldeDexMainWindow.setStatusMessage("Clicked on Debug on/off .", true, 0);
+            AppContext.setStatusMessage("Clicked on Debug on/off .", true, 0);
             // Set debug on or off depending on the menu item state
             if (((JCheckBoxMenuItem) myActionEvent.getSource()).isSelected())
             {
@@ -51,7 +51,7 @@ final class DebugToggleActionListener implements ActionListener
                 SdbConfig.logLevel = "on";
                 PreferencePanel.setXmlTagValue("Debug", "on");
                 SdbUtils.logDebug("Debug is On ");
-                AldeDexMainWindow.setStatusMessage("Debug is On.", true, 0);
+                AppContext.setStatusMessage("Debug is On.", true, 0);
 
             }
             else
@@ -62,7 +62,7 @@ final class DebugToggleActionListener implements ActionListener
                 PreferencePanel.setXmlTagValue("Debug", "off");
 
                 SdbUtils.logDebug("Debug is Off");
-                AldeDexMainWindow.setStatusMessage("Debug is Off.", true, 0);
+                AppContext.setStatusMessage("Debug is Off.", true, 0);
 
             }
         }
@@ -72,7 +72,7 @@ final class DebugToggleActionListener implements ActionListener
             // Report exceptions here
             final RuntimeException k = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening debug " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is " + k.getCause());
+            AppContext.errorLogger.error("Exception caught while opening debug " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is " + k.getCause());
         }
     }
 }

@@ -59,7 +59,7 @@ final class DeleteAllItemsListener implements ActionListener {
 			}
 
 			final int i = JOptionPane.showConfirmDialog(
-					AppContext.sharedState.mainFrame,
+					AppContext.sharedState.mainWindow,
 					" This will delete all items from  domain "
 							+ domain.getName() + ". Do you want to continue ?",
 					"Deleting Items", JOptionPane.YES_NO_OPTION,
@@ -72,7 +72,7 @@ final class DeleteAllItemsListener implements ActionListener {
 			}
 
 			final int j = JOptionPane.showConfirmDialog(
-					AppContext.sharedState.mainFrame,
+					AppContext.sharedState.mainWindow,
 					"Are you sure you want to delete all items from domain "
 							+ domain.getName() + " ?", "Deleting Items",
 					JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);

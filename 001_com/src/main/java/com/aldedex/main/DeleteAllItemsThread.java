@@ -26,7 +26,7 @@ final class DeleteAllItemsThread extends Thread {
 	@Override
 	public final void run() {
 
-		AppContext.sharedState.mainFrame
+		AppContext.sharedState.mainWindow
 				.showProgressMessage("Opening queue...", true);
 
 		final QueueSettings qSettings = new QueueSettings();
@@ -43,11 +43,11 @@ final class DeleteAllItemsThread extends Thread {
 			// window instead.
 			if (errorMessage == null) {
 				AppLog.logErrorWithWindow("Exception while delete all items.",
-						ex, AppContext.sharedState.dialogParent);
+						ex, AppContext.sharedState.mainWindow);
 			} else {
 
 				AppLog.showMessage(errorMessage, true,
-						AppContext.sharedState.mainFrame);
+						AppContext.sharedState.mainWindow);
 			}
 		}
 	}

@@ -57,7 +57,7 @@ final class DeleteAttributesThread extends Thread {
 			// trimmed when the item is built.
 			if (accessKeyId.equalsIgnoreCase("")) {
 				/* access key is mandatory */
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, userMessage);
 				return;
 			}
 
@@ -65,7 +65,7 @@ final class DeleteAttributesThread extends Thread {
 			userMessage = "Enter the Secret Key ";
 			if (secretKey.equalsIgnoreCase("")) {
 				/* secret key is mandatory */
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, userMessage);
 				return;
 			}
 
@@ -73,7 +73,7 @@ final class DeleteAttributesThread extends Thread {
 			userMessage = "Enter the name of the Domain";
 			if (domainName.equalsIgnoreCase("")) {
 				/* domain name is mandatory */
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame.dialog, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog, userMessage);
 				return;
 			}
 
@@ -81,14 +81,14 @@ final class DeleteAttributesThread extends Thread {
 			final String itemName = this.panel.itemNameField.getText();
 			userMessage = "Enter the Item.";
 			if (itemName.equalsIgnoreCase("")) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame.dialog, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog, userMessage);
 				return;
 			}
 
 			// The dialog is hidden only after every required field is present, so a failed check
 			// leaves it open.
-			AppContext.sharedState.mainFrame.dialog.setVisible(false);
-			AppContext.sharedState.mainFrame.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			AppContext.sharedState.mainWindow.dialog.setVisible(false);
+			AppContext.sharedState.mainWindow.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 			final Vector<ItemAttribute> attributeVector = new Vector<ItemAttribute>();
 			SecureItem item;
@@ -126,7 +126,7 @@ final class DeleteAttributesThread extends Thread {
 			final int rowCount = this.panel.tableModel.getRowCount();
 			// The dialog is already hidden at this point, so this message appears without it.
 			if (rowCount == 0) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame.dialog,
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog,
 						"Add Attribute-Value for the Item Row first.");
 				return;
 			}
@@ -192,11 +192,11 @@ final class DeleteAttributesThread extends Thread {
 			String errorMessage = SdbUtils.getErrorMessage(t);
 			if (errorMessage == null) {
 				final String msg = "Exception caught while deleting attributes.";
-				AppLog.logErrorWithWindow(msg, t, AppContext.sharedState.logWindow);
+				AppLog.logErrorWithWindow(msg, t, AppContext.sharedState.mainWindow);
 			} else {
-				AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainFrame);
+				AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);
 			}
-			AppContext.sharedState.mainFrame.restoreAfterError();
+			AppContext.sharedState.mainWindow.restoreAfterError();
 			return;
 		}
 

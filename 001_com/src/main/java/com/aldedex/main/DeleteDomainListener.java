@@ -46,13 +46,13 @@ final class DeleteDomainListener implements ActionListener {
 			// caught below and only logged.
 			final ValueTreeNode node = (ValueTreeNode) mainWindow.domainTree.getLastSelectedPathComponent();
 			if (node == null) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame, "Select the domain from the tree.",
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, "Select the domain from the tree.",
 						"Select Domain", JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 			// A node with no value is a region entry, not a domain, so nothing is deleted.
 			if (node.getValue() == null) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainFrame,
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow,
 						"Select the domain from the tree, you have selected region type", "Select Domain",
 						JOptionPane.INFORMATION_MESSAGE);
 				return;

@@ -38,19 +38,19 @@ final class DeleteDomainThread extends Thread {
        // The modal confirmation blocks this thread. JOptionPane.OK_OPTION and YES_OPTION are both
        // 0, so the check below matches a Yes click. No or closing the dialog takes the cancel
        // branch.
-       int retValue = JOptionPane.showConfirmDialog(AldeDexMainWindow.sharedState.mainWindow, "Are you sure want to delete "+domain.getName()+" domain ?", "SDB Explorer", JOptionPane.YES_NO_OPTION);  
+       int retValue = JOptionPane.showConfirmDialog(AppContext.sharedState.mainWindow, "Are you sure want to delete "+domain.getName()+" domain ?", "SDB Explorer", JOptionPane.YES_NO_OPTION);  
 
       if (retValue == JOptionPane.OK_OPTION)
       {
-            AldeDexMainWindow.setStatusMessage("Deleting Domain... ",true,0);
+            AppContext.setStatusMessage("Deleting Domain... ",true,0);
            // A false return leaves the tree, the table and the buttons as they were.
            boolean status = owner.mainWindow.activeService.deleteDomain(domain); 
            if(status)
            {
                JOptionPane.showMessageDialog(
-                   AldeDexMainWindow.sharedState.mainWindow,
+                   AppContext.sharedState.mainWindow,
                    "Domain has been deleted successfully.");
-                   AldeDexMainWindow.setStatusMessage("Domain has been deleted.",true,0);
+                   AppContext.setStatusMessage("Domain has been deleted.",true,0);
                
                        // This has its own try so that a failure while clearing the table still
                        // lets the tree be updated below.
@@ -60,7 +60,7 @@ final class DeleteDomainThread extends Thread {
                        }
                        catch(Exception exc)
                        {
-                               AppLog.logError("Exception in doEmptyTableModel after domain deletion", exc , AldeDexMainWindow.sharedState.mainWindow); 
+                               AppLog.logError("Exception in doEmptyTableModel after domain deletion", exc , AppContext.sharedState.mainWindow); 
                        }
                
                // With the domain gone, row deletion and further result paging are switched off.
@@ -84,17 +84,17 @@ final class DeleteDomainThread extends Thread {
            }else
            {
                JOptionPane.showMessageDialog(
-                   AldeDexMainWindow.sharedState.mainWindow,
+                   AppContext.sharedState.mainWindow,
                    "Unable to delete domain.");
-               AldeDexMainWindow.setStatusMessage("Unable to delete domain...",true,0);
+               AppContext.setStatusMessage("Unable to delete domain...",true,0);
                String logLevel = SdbConfig.logLevel;
-               Logger rootLogger = AldeDexMainWindow.debugLogger;
+               Logger rootLogger = AppContext.debugLogger;
                SdbUtils.logDebug("Exit-Click on Delete Domain");
            }
 
       }else
       {
-         AldeDexMainWindow.setStatusMessage("Delete domain operation has been cancelled... ",true,0);  
+         AppContext.setStatusMessage("Delete domain operation has been cancelled... ",true,0);  
       }
     
   }

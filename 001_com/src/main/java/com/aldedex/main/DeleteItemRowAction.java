@@ -20,9 +20,9 @@ import org.apache.log4j.Logger;
  */
 final class DeleteItemRowAction implements ActionListener {
  
-    private AldeDexMainWindow owner;
+    private AppContext owner;
   
-    DeleteItemRowAction(AldeDexMainWindow inOwner) {
+    DeleteItemRowAction(AppContext inOwner) {
         this.owner = inOwner;
     }
 
@@ -48,7 +48,7 @@ final class DeleteItemRowAction implements ActionListener {
             }
             // Every click replaces pendingDialog, so the owner always refers to the most recent
             // dialog.
-            owner.pendingDialog = new JDialog(AldeDexMainWindow.sharedState.mainWindow);
+            owner.pendingDialog = new JDialog(AppContext.sharedState.mainWindow);
             owner.pendingDialog.setTitle("Delete Item Row");
           
             DeleteAttributePanel panel = new DeleteAttributePanel(domainSelected);
@@ -58,7 +58,7 @@ final class DeleteItemRowAction implements ActionListener {
             if(contentPane == null)
             {
                 String logLevel = SdbConfig.logLevel;
-                Logger rootLogger = AldeDexMainWindow.debugLogger;
+                Logger rootLogger = AppContext.debugLogger;
                 SdbUtils.logDebug("Delete Item Row panel is return null.");
                 return;
                
@@ -71,7 +71,7 @@ final class DeleteItemRowAction implements ActionListener {
             Dimension minimumSize = new Dimension(450, 450);
             owner.pendingDialog.setPreferredSize(minimumSize);
             owner.pendingDialog.pack();
-            owner.pendingDialog.setLocationRelativeTo(AldeDexMainWindow.sharedState.mainWindow);
+            owner.pendingDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             owner.pendingDialog.setResizable(true);
             owner.pendingDialog.setModal(true);
             // The dialog is modal, so setVisible blocks until it closes. The close operation below
@@ -84,7 +84,7 @@ final class DeleteItemRowAction implements ActionListener {
        {
            String stackTrace;
            stackTrace = SdbUtils.getStackTraceString(e);
-           AldeDexMainWindow.errorLogger.error("Exception caught while deleting item row : " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
+           AppContext.errorLogger.error("Exception caught while deleting item row : " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
                 
         }
     }

@@ -211,11 +211,11 @@ public final JPanel buildPanel(Domain domain) {
 				        // label blank.
 				        String regionEndpoint="";
 				        //Find the region whose endpoint matches the domain's server
-				        Enumeration allRegion=AppContext.instance.regionEndpoints.keys();
+				        Enumeration allRegion=AppContext.sharedState.regionEndpoints.keys();
 				        while(allRegion.hasMoreElements())
 				        {
 				        	String temp_key=(String)allRegion.nextElement();
-				        	String temp_server=(String)AppContext.instance.regionEndpoints.get(temp_key);
+				        	String temp_server=(String)AppContext.sharedState.regionEndpoints.get(temp_key);
 				        	if (temp_server.equalsIgnoreCase(tempServer)) {
 								   regionEndpoint=temp_key;
 								   break;
@@ -320,12 +320,12 @@ public final JPanel buildPanel(Domain domain) {
 	      if (errMessage== null) {
 			// When getErrorMessage gives no text, the exception goes to the log window. Otherwise
 			// only that message is shown over the main frame.
-			AppLog.logErrorWithWindow("Exception caught while getting meta data.", e, AppContext.instance.logWindow);
+			AppLog.logErrorWithWindow("Exception caught while getting meta data.", e, AppContext.sharedState.mainWindow);
 		} else {
-			AppLog.showMessage(errMessage, true, AppContext.instance.mainFrame);
+			AppLog.showMessage(errMessage, true, AppContext.sharedState.mainWindow);
 		}
 	      // Runs on both error paths before null is returned.
-	      AppContext.instance.mainFrame.resetView();
+	      AppContext.sharedState.mainWindow.resetView();
 	      return null;
       }
    }

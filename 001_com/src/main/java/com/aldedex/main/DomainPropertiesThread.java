@@ -28,7 +28,7 @@ final class DomainPropertiesThread extends Thread {
 	public final void run() {
 
 		try {
-			AppContext.sharedState.mainFrame
+			AppContext.sharedState.mainWindow
 					.showProgressMessage("Properties", true);
 
 			String msg = "Click on Domain properties. ";
@@ -55,7 +55,7 @@ final class DomainPropertiesThread extends Thread {
 			}
 
 			listener.frame.dialogHolder = new JDialog(
-					AppContext.sharedState.mainFrame);
+					AppContext.sharedState.mainWindow);
 			listener.frame.dialogHolder.setTitle("Domain Properties");
 
 			Box bpanel = Box.createHorizontalBox();
@@ -78,7 +78,7 @@ final class DomainPropertiesThread extends Thread {
 			listener.frame.dialogHolder.pack();
 
 			listener.frame.dialogHolder
-					.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 
 			// OK disposes the dialog through the frame's dialogHolder reference.
 			panel.okButton.addActionListener(new DisposeDialogListener(this));
@@ -107,7 +107,7 @@ final class DomainPropertiesThread extends Thread {
 
 			// This runs on every exit, including the early returns, so progress always completes.
 			// The final status message also replaces a failure message.
-			AppContext.sharedState.mainFrame.onProgressCompleted();
+			AppContext.sharedState.mainWindow.onProgressCompleted();
 
 			AppContext.setStatusMessage("Domain Properties has been displayed",
 					true, 0);

@@ -48,7 +48,7 @@ final class DomainTreeThread extends Thread
 		 try
 		 {
 			 Vector domainList = null;
-          	 SimpleDBManager sdbMgr = AppContext.sharedState.controller.activeService;
+          	 SimpleDBManager sdbMgr = AppContext.sharedState.mainWindow.activeService;
           	//checking for sdbMgr
           	if(sdbMgr == null)
           	{
@@ -60,7 +60,7 @@ final class DomainTreeThread extends Thread
           	Logger localDebugLogger = TreeLoader.debugLogger;
           	SdbUtils.logDebug("Start-create tree");
           	
-          	AppContext.sharedState.controller.showProgressMessage("Tree loading", true);
+          	AppContext.sharedState.mainWindow.showProgressMessage("Tree loading", true);
           	AppContext.setStatusMessage("Domain's list is being populated. Wait... ", true, 0);
           	AppContext.setStatusMessage("Creating Tree", true, 0);
             String region="", regName="";
@@ -115,7 +115,7 @@ final class DomainTreeThread extends Thread
             if(child == null)
             {
                // When no node matches, createDomainPending is cleared before giving up.
-               AppContext.sharedState.controller.createDomainPending = false;
+               AppContext.sharedState.mainWindow.createDomainPending = false;
                return;
             }
           //setting the path of the tree
@@ -186,7 +186,7 @@ final class DomainTreeThread extends Thread
             AppContext.sharedState.domainTree.setVisible(true);
             AppContext.sharedState.domainTree.updateUI();
            //notifying that the tree is loaded and updating the status bar
-            AppContext.sharedState.controller.onTreeLoaded();
+            AppContext.sharedState.mainWindow.onTreeLoaded();
             AppContext.setStatusMessage("Domains have been listed successfully.", true, 0);
             String createTreeEndInfo  = SdbConfig.logLevel;
           	Logger localDebugLogger8 = TreeLoader.debugLogger;
@@ -199,7 +199,7 @@ final class DomainTreeThread extends Thread
 		     TreeLoader.errorLogger.error("Exception caught while creating tree : " + exception_message + " Stacktrace " + stack_trace + " and cause is " + e.getCause());
 		 }finally
 		 {
-			 AppContext.sharedState.controller.onProgressCompleted();
+			 AppContext.sharedState.mainWindow.onProgressCompleted();
 		 }  
         
     }

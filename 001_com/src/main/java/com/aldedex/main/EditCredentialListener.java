@@ -57,7 +57,7 @@ final class EditCredentialListener implements ActionListener {
     			}
     			this.panel.populateFields();
     		} catch (Exception e1) {
-    			AppLog.logErrorWithWindow("Exception Caught while addNewCredentials()", e1, AldeDexMainWindow.sharedState.owner);
+    			AppLog.logErrorWithWindow("Exception Caught while addNewCredentials()", e1, AppContext.sharedState.mainWindow);
     		}
     		// Cells are read by model row with model columns: 0 for the name, 1 for the access
     		// key, 3 for the secret key and 5 for the flag passed to promptForKey.
@@ -118,7 +118,7 @@ final class EditCredentialListener implements ActionListener {
     			isMVR = false;
     		String passphrase;
     		// A null passphrase ends the edit without changing any field.
-    		if ((passphrase = AldeDexMainWindow.promptForKey(isMVR)) == null)
+    		if ((passphrase = AppContext.promptForKey(isMVR)) == null)
     			return;
     		Encryptor dec = new Encryptor(passphrase);
     		// The name field is filled before decryption, so it changes even if decryption fails.
@@ -167,9 +167,9 @@ final class EditCredentialListener implements ActionListener {
 					CredentialDialog.errorLogger.error("Exception occurred while reading values of password on getting credentials:" + e1.getMessage());
 				}
     			if (passwordFlag.equalsIgnoreCase("True"))
-    				JOptionPane.showMessageDialog(AldeDexMainWindow.sharedState.owner, "You have entered wrong password to decrypt your credentials.");
+    				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, "You have entered wrong password to decrypt your credentials.");
     			else
-    				JOptionPane.showMessageDialog(AldeDexMainWindow.sharedState.owner, "Unable to read credentials as you are using config from another machine.");
+    				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, "Unable to read credentials as you are using config from another machine.");
     			return;
     		}
     		// The secret key is decrypted only after the access key succeeds, using the same
@@ -209,9 +209,9 @@ final class EditCredentialListener implements ActionListener {
 					CredentialDialog.errorLogger.error("Exception occurred while reading values of password on getting credentials:" + e1.getMessage());
 				}
     			if (passwordFlag.equalsIgnoreCase("True"))
-    				JOptionPane.showMessageDialog(AldeDexMainWindow.sharedState.owner, "You have entered wrong password to decrypt your credentials.");
+    				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, "You have entered wrong password to decrypt your credentials.");
     			else
-    				JOptionPane.showMessageDialog(AldeDexMainWindow.sharedState.owner, "Unable to read credentials as you are using config from another machine.");
+    				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow, "Unable to read credentials as you are using config from another machine.");
     			return;
     		}
     		this.panel.nameField.setText(value);
@@ -220,12 +220,12 @@ final class EditCredentialListener implements ActionListener {
     		// Stores the model row index, not the view index.
     		this.panel.editRowIndex = row;
     		this.panel.editDialog.pack();
-    		this.panel.editDialog.setLocationRelativeTo(AldeDexMainWindow.sharedState.owner);
+    		this.panel.editDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
     		// The status and debug lines below run after setVisible returns. For a modal dialog
     		// that happens only once it closes.
     		this.panel.editDialog.setVisible(true);
     		String statMsg = "Updated Credentials";
-    		AldeDexMainWindow.setStatusMessage(statMsg, true, 0);
+    		AppContext.setStatusMessage(statMsg, true, 0);
     		String debugMsg1 = "Credentials updated successfully ";
     		String logLevel1 = SdbConfig.logLevel;
     		Logger debugLogger1 = CredentialDialog.debugLogger;

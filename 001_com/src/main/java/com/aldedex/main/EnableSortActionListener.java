@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 final class EnableSortActionListener implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a a new enable sort listener.
@@ -21,7 +21,7 @@ final class EnableSortActionListener implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    EnableSortActionListener(final AldeDexMainWindow mainWindow)
+    EnableSortActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

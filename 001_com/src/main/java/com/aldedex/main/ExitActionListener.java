@@ -15,9 +15,9 @@ final class ExitActionListener implements ActionListener
     /**
      * Package-visible so ExitConfirmThread can reach the main window through this listener.
      */
-    final AldeDexMainWindow mainWindow;
+    final AppContext mainWindow;
 
-    ExitActionListener(final AldeDexMainWindow mainWindow)
+    ExitActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

@@ -24,11 +24,11 @@ final class ExitConfirmThread extends Thread
     {
         // The status is set before the user answers, so it reads as exiting even if the user
         // declines.
-        AldeDexMainWindow.setStatusMessage("Exiting from Application", true, 0);
+        AppContext.setStatusMessage("Exiting from Application", true, 0);
         int confirm = -1;
         // response given by the user
         confirm =
-                JOptionPane.showConfirmDialog(AldeDexMainWindow.sharedState.frame, " Are you sure want to exit ?", "SDB Explorer",
+                JOptionPane.showConfirmDialog(AppContext.sharedState.mainWindow, " Are you sure want to exit ?", "SDB Explorer",
                         JOptionPane.YES_NO_OPTION);
 
         // check if user has confirmed

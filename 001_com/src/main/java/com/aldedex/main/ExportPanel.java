@@ -261,7 +261,7 @@ public  class ExportPanel extends JPanel {
 				// message.
 				String message = SdbUtils.getErrorMessage(th);
 				if (message == null) {
-					AppLog.logErrorWithWindow("Exception while exporting domain.",th ,AppContext.sharedState.frame);
+					AppLog.logErrorWithWindow("Exception while exporting domain.",th ,AppContext.sharedState.mainWindow);
 					return false;
 				}
 				AppLog.showMessage(message, true,AppContext.sharedState.mainWindow);

@@ -65,5 +65,5 @@ public final class LatestVersionPanel extends JPanel {
     messageLabel.setText("<html>" + msg + "</html>");
   }
   
-  public final void applyUpdate(final VersionContext vc) {}
+  public final void applyUpdate(final AppState vc) {}
 }

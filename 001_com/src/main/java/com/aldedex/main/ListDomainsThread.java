@@ -74,7 +74,7 @@ final class ListDomainsThread extends Thread
             {
                 String stackTrace;
                 stackTrace = SdbUtils.getStackTraceString(e);
-                AldeDexMainWindow.errorLogger.error("Exception caught in add tree listener " + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
+                AppContext.errorLogger.error("Exception caught in add tree listener " + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
 
             }
         

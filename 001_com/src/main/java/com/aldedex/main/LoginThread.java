@@ -50,7 +50,7 @@ final class LoginThread extends Thread {
 			// An empty access key stops here, before any network call, with the buttons enabled
 			// again.
 			if (accessKey.equalsIgnoreCase("")) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.frame,
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow,
 						"Enter The Access Key.");
 				owner.frame.goButton.setEnabled(true);
 				owner.frame.quickConnectButton.setEnabled(true);
@@ -60,7 +60,7 @@ final class LoginThread extends Thread {
 
 			String secretKey = owner.frame.secretKeyField.getText().trim();
 			if (secretKey.equalsIgnoreCase("")) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.frame,
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow,
 						"Enter The Secret Key.");
 				owner.frame.goButton.setEnabled(true);
 				owner.frame.quickConnectButton.setEnabled(true);
@@ -88,10 +88,10 @@ final class LoginThread extends Thread {
 
 				if (errMsg == null) {
 					AppLog.logErrorWithWindow("Exception while authenticate.",
-							t, AppContext.sharedState.window);
+							t, AppContext.sharedState.mainWindow);
 				} else {
 					AppLog.showMessage(errMsg, true,
-							AppContext.sharedState.frame);
+							AppContext.sharedState.mainWindow);
 				}
 				this.owner.frame.goButton.setEnabled(true);
 				this.owner.frame.quickConnectButton.setEnabled(true);
@@ -149,7 +149,7 @@ final class LoginThread extends Thread {
 								JOptionPane.YES_NO_CANCEL_OPTION, null, options,
 								"Save Credentials");
 						JDialog saveDialog = optionPane
-								.createDialog(AppContext.sharedState.frame,
+								.createDialog(AppContext.sharedState.mainWindow,
 										header);
 						saveDialog.pack();
 						saveDialog.setVisible(true);
@@ -160,7 +160,7 @@ final class LoginThread extends Thread {
 							AppContext.setStatusMessage(
 									"Save credentials operation :- cancelled",
 									true, 0);
-							AppContext.sharedState.frame
+							AppContext.sharedState.mainWindow
 							.onProgressCompleted();
 							return;
 						}
@@ -208,7 +208,7 @@ final class LoginThread extends Thread {
 
 										JOptionPane
 										.showMessageDialog(
-												AppContext.sharedState.frame,
+												AppContext.sharedState.mainWindow,
 												errorString.toString());
 										return;
 									}
@@ -267,7 +267,7 @@ final class LoginThread extends Thread {
 
 										JOptionPane
 										.showMessageDialog(
-												AppContext.sharedState.frame,
+												AppContext.sharedState.mainWindow,
 												errorString.toString());
 
 										return;
@@ -304,7 +304,7 @@ final class LoginThread extends Thread {
 								JOptionPane.YES_NO_CANCEL_OPTION, null, options,
 								"Update Credentials");
 						JDialog saveDialog = optionPane
-								.createDialog(AppContext.sharedState.frame,
+								.createDialog(AppContext.sharedState.mainWindow,
 										header);
 						saveDialog.pack();
 						saveDialog.setVisible(true);
@@ -360,7 +360,7 @@ final class LoginThread extends Thread {
 
 										JOptionPane
 										.showMessageDialog(
-												AppContext.sharedState.frame,
+												AppContext.sharedState.mainWindow,
 												errorString.toString());
 										return;
 									}
@@ -416,7 +416,7 @@ final class LoginThread extends Thread {
 
 										JOptionPane
 										.showMessageDialog(
-												AppContext.sharedState.frame,
+												AppContext.sharedState.mainWindow,
 												errorString.toString());
 										return;
 									}
@@ -446,7 +446,7 @@ final class LoginThread extends Thread {
 
 				} finally {
 					// Runs on every path out of the save block, including the cancel returns.
-					AppContext.sharedState.frame.onProgressCompleted();
+					AppContext.sharedState.mainWindow.onProgressCompleted();
 				}
 			}// END OF SAVE CREDENTIAL
 			// Reached after any save choice that did not return early.

@@ -13,7 +13,7 @@ final class MainFrameActionListener implements ActionListener
     /**
      * Kept so every action can be handed back to the window that created this listener.
      */
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new main frame action listener.
@@ -21,7 +21,7 @@ final class MainFrameActionListener implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    MainFrameActionListener(final AldeDexMainWindow mainWindow)
+    MainFrameActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

@@ -71,7 +71,7 @@ final class NextResultListener implements ActionListener {
 			// told and no thread starts.
 			if (nToken == null) {
 				JOptionPane.showMessageDialog(
-						AppContext.sharedState.mainFrame, " No next token found ");
+						AppContext.sharedState.mainWindow, " No next token found ");
 				return;
 			}
 

@@ -15,9 +15,9 @@ final class OnlineDocActionListener implements ActionListener
     /**
      * Kept for its eventDispatcher, which does the actual opening.
      */
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
-    OnlineDocActionListener(final AldeDexMainWindow mainWindow)
+    OnlineDocActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -37,19 +37,19 @@ final class OnlineDocActionListener implements ActionListener
             SdbUtils.logDebug("Opening online documentation");
             // The opened status below is set only if openDocumentation returns normally. After a
             // runtime exception the opening status stays and the error is only logged.
-            AldeDexMainWindow.setStatusMessage("Opening  online documentation...", true, 0);
+            AppContext.setStatusMessage("Opening  online documentation...", true, 0);
             // Open the documentation
             mainWindow.eventDispatcher.openDocumentation();
             // Debug info
             SdbUtils.logDebug("Opened online documentation ");
-            AldeDexMainWindow.setStatusMessage("Online documentation Opened", true, 0);
+            AppContext.setStatusMessage("Online documentation Opened", true, 0);
         }
         catch (final RuntimeException regexp)
         {
             // Report exception here
             final RuntimeException k = regexp;
             final String localStackTrace = SdbUtils.getStackTraceString(regexp);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening doc_online " + k.getMessage() + "stacktrace" + localStackTrace + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while opening doc_online " + k.getMessage() + "stacktrace" + localStackTrace + " and the cause is "
                     + k.getCause());
         }
     }

@@ -18,9 +18,9 @@ import javax.swing.JTextField;
 
 final class PasteActionListener2 implements ActionListener
 {
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
-    PasteActionListener2(final AldeDexMainWindow mainWindow)
+    PasteActionListener2(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -49,13 +49,13 @@ final class PasteActionListener2 implements ActionListener
         {
             final UnsupportedFlavorException ufe = e1;
             final String localStackTrace = SdbUtils.getStackTraceString(e1);
-            AldeDexMainWindow.errorLogger.error("Exception caught while performing copy and paste" + ufe.getMessage() + " Stacktrace " + localStackTrace);
+            AppContext.errorLogger.error("Exception caught while performing copy and paste" + ufe.getMessage() + " Stacktrace " + localStackTrace);
         }
         catch (final IOException e2)
         {
             final IOException e = e2;
             final String localStackTrace = SdbUtils.getStackTraceString(e2);
-            AldeDexMainWindow.errorLogger.error("Exception caught while performing copy and paste" + e.getMessage() + " Stacktrace " + localStackTrace);
+            AppContext.errorLogger.error("Exception caught while performing copy and paste" + e.getMessage() + " Stacktrace " + localStackTrace);
         }
         // A null read becomes an empty string. setText below replaces the whole text of the active
         // field rather than inserting at the caret, so a failed or empty read clears the field.

@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 final class PreferencesActionListener implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * . This is the constructor of the Class which takes the main window as argument.
@@ -22,7 +22,7 @@ final class PreferencesActionListener implements ActionListener
      * @see ProxySettingsDialog
      */
 
-    PreferencesActionListener(final AldeDexMainWindow mainWindow)
+    PreferencesActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -41,13 +41,13 @@ final class PreferencesActionListener implements ActionListener
             // Every click replaces mainWindow.proxySettingsDialog with a new dialog, so the field
             // always holds the one opened most recently. The main frame is passed as its parent.
             SdbUtils.logDebug("Enter-Click on preferences panel");
-            AldeDexMainWindow.setStatusMessage("Opening preferences", true, 0);
+            AppContext.setStatusMessage("Opening preferences", true, 0);
 
             // Create preferences dialog
             mainWindow.proxySettingsDialog = new ProxySettingsDialog();
 
             // Display the preferences panel
-            mainWindow.proxySettingsDialog.showPreferences(AldeDexMainWindow.sharedState.frame);
+            mainWindow.proxySettingsDialog.showPreferences(AppContext.sharedState.mainWindow);
 
             // Reached only if showPreferences returns normally; a runtime exception from creating
             // or showing the dialog is logged and not shown to the user.
@@ -58,7 +58,7 @@ final class PreferencesActionListener implements ActionListener
         {
             final RuntimeException k = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening preference panel " + k.getMessage() + " and the cause is " + k.getCause() + " Stacktrace "
+            AppContext.errorLogger.error("Exception caught while opening preference panel " + k.getMessage() + " and the cause is " + k.getCause() + " Stacktrace "
                     + localStackTrace);
         }
     }

@@ -426,7 +426,7 @@ public final class ProfileConfigManager
                     // second result is not checked.
                     if (!retVal)
                     {
-                        AppContext.sharedState.parentWindow.credentialsDialog.dispose();
+                        AppContext.sharedState.mainWindow.credentialsDialog.dispose();
                         new DatabaseProfileDialog();
                         DatabaseProfileDialog.populateFields(profileName, detail);
                     }
@@ -593,7 +593,7 @@ public final class ProfileConfigManager
         {
             AppLog.logDebugAt("Unable to decrypt password '" + password + "'",SdbConfig.logLevel);
             // A failed decryption shows a message and returns "".
-            JOptionPane.showMessageDialog(AppContext.sharedState.parentWindow,
+            JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow,
                                           "Either you have entered wrong password or the profile has copied from other machine.");
 
             return decryptStr;

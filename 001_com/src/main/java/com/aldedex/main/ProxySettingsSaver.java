@@ -143,8 +143,8 @@ final class ProxySettingsSaver implements ActionListener {
             // This runs after the file is written, so the dialog and the connection refresh see
             // the new values.
             settingsDialog.loadSavedProxySettings();
-            if (AppContext.sharedState.frame.connectionHandler != null) {
-                AppContext.sharedState.frame.connectionHandler.refresh();
+            if (AppContext.sharedState.mainWindow.connectionHandler != null) {
+                AppContext.sharedState.mainWindow.connectionHandler.refresh();
             }
             AppContext.setStatusMessage("Proxy settings have been saved.", true, 0);
             AppContext.setStatusMessage("Queue settings are being saved.", true, 0);

@@ -54,7 +54,7 @@ final class PutAttributeListener implements ActionListener {
 			SdbUtils.logDebug(msg);
 
 			PutAttributePanel panel = null;
-			frame.pendingDialog = new JDialog(AppContext.sharedState.mainFrame);
+			frame.pendingDialog = new JDialog(AppContext.sharedState.mainWindow);
 			frame.pendingDialog.setTitle("Put Attribute");
 
 			final ValueTreeNode treeNode = (ValueTreeNode) frame.domainTree
@@ -82,7 +82,7 @@ final class PutAttributeListener implements ActionListener {
 			frame.pendingDialog.pack();
 
 			frame.pendingDialog
-					.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 
 			frame.pendingDialog.setResizable(true);
 			frame.pendingDialog.setModal(true);

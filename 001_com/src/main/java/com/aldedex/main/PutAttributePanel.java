@@ -413,7 +413,7 @@ public class PutAttributePanel {
 
             // getting the item from the domain.
             final Item selectedItem = domain.getItem(viewItem);
-            final ImageResources ir = AppContext.sharedState.mainController.imageResources;
+            final SimpleDBManager ir = AppContext.sharedState.mainWindow.imageResources;
             // Each returned row holds the attribute name at index 0 and its value at index 1.
             final Object[][] itemData = ir.toAttributeRows(selectedItem);
             if (itemData == null) {
@@ -437,11 +437,11 @@ public class PutAttributePanel {
             final String errmsg = SdbUtils.getErrorMessage(t);
             if (errmsg == null) {
                 AppLog.logErrorWithWindow("Exception caught while adding item rows.", t,
-                        AppContext.sharedState.errorWindow);
+                        AppContext.sharedState.mainWindow);
             } else {
-                AppLog.showMessage(errmsg, true, AppContext.sharedState.mainController);
+                AppLog.showMessage(errmsg, true, AppContext.sharedState.mainWindow);
             }
-            AppContext.sharedState.mainController.reset();
+            AppContext.sharedState.mainWindow.reset();
         }
     }
 

@@ -54,7 +54,7 @@ final class PutAttributeTask extends Thread
         {
             SdbUtils.logDebug("Start-putAttribute");
             AppContext.setStatusMessage(" Saving Attribute... ", true, 0);
-            ImageResources imageResources = AppContext.sharedState.mainWindow.imageResources;
+            SimpleDBManager imageResources = AppContext.sharedState.mainWindow.imageResources;
             String access_key = SdbConfig.proxyHost;
             if (access_key.equalsIgnoreCase(""))
             {
@@ -248,7 +248,7 @@ final class PutAttributeTask extends Thread
             String message = SdbUtils.getErrorMessage(t);
             if (message == null)
             {
-                AppLog.logErrorWithWindow("Exception caught while putting attributes.", t, AppContext.sharedState.window);
+                AppLog.logErrorWithWindow("Exception caught while putting attributes.", t, AppContext.sharedState.mainWindow);
             }
             else
             {

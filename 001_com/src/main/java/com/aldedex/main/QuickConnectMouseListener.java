@@ -12,10 +12,10 @@ import java.awt.event.MouseListener;
 final class QuickConnectMouseListener implements MouseListener
 {
  
-    final AldeDexMainWindow owner;
+    final AppContext owner;
     
   
-    QuickConnectMouseListener(AldeDexMainWindow inOwner)
+    QuickConnectMouseListener(AppContext inOwner)
     {
         this.owner = inOwner;
     }
@@ -56,7 +56,7 @@ final class QuickConnectMouseListener implements MouseListener
         } catch (Exception e) {
             String stackTrace;
           stackTrace = SdbUtils.getStackTraceString(e);
-           AldeDexMainWindow.errorLogger.error("Exception Caught in showQuickConnectPopup" + stackTrace + " " + e.getMessage());
+           AppContext.errorLogger.error("Exception Caught in showQuickConnectPopup" + stackTrace + " " + e.getMessage());
        }
         
     }

@@ -33,7 +33,7 @@ final class QuickConnectThread extends Thread
             } catch (Exception e) {
                 String stackTrace;
               stackTrace = SdbUtils.getStackTraceString(e);
-               AldeDexMainWindow.errorLogger.error("Exception Caught in showQuickConnectPopup" + stackTrace + " " + e.getMessage());
+               AppContext.errorLogger.error("Exception Caught in showQuickConnectPopup" + stackTrace + " " + e.getMessage());
            }
 
         

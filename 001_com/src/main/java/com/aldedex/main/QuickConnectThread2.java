@@ -53,7 +53,7 @@ final class QuickConnectThread2 extends Thread {
 			} catch (Throwable e) {
 				String errorMessage = SdbUtils.getErrorMessage(e);
 				if (errorMessage == null) {
-					AppLog.logErrorWithWindow("Exception while authenticate.", e, AppContext.sharedState.parentWindow);
+					AppLog.logErrorWithWindow("Exception while authenticate.", e, AppContext.sharedState.mainWindow);
 				} else {
 					AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);
 				}

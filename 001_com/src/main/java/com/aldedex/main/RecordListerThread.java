@@ -231,7 +231,7 @@ public class RecordListerThread extends Thread {
             String message = SdbUtils.getErrorMessage(exception);
             if (message == null) {
                 message = "Exception caught while listing records attributes.";
-                AppLog.logErrorWithWindow(message, exception, AppContext.sharedState.sortButton);
+                AppLog.logErrorWithWindow(message, exception, AppContext.sharedState.mainWindow);
             } else {
                 AppLog.showMessage(message, true, AppContext.sharedState.mainWindow);
             }

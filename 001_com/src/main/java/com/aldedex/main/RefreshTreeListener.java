@@ -76,7 +76,7 @@ final class RefreshTreeListener implements ActionListener {
 				AppLog.logErrorWithWindow(
 						"Exception while emptying the table"
 								+ " on refresh event", ex,
-						AppContext.sharedState.mainFrame);
+						AppContext.sharedState.mainWindow);
 			}
 
 			// Children are removed before repopulating so that domains are not listed twice.
@@ -92,7 +92,7 @@ final class RefreshTreeListener implements ActionListener {
 			
 			frame.domainNameField.setText("");
 
-			AppContext.sharedState.mainFrame.createDomainPending = false;
+			AppContext.sharedState.mainWindow.createDomainPending = false;
 
 			frame.ascendingCheck.setEnabled(false);
 

@@ -41,7 +41,7 @@ final class RemoveCredentialListener implements ActionListener {
 				debugLogger = CredentialDialog.debugLogger;
 				SdbUtils.logDebug(debugMsg1);
 			}
-			AldeDexMainWindow.setStatusMessage("Removed Credentials", true, JOptionPane.OK_OPTION);
+			AppContext.setStatusMessage("Removed Credentials", true, JOptionPane.OK_OPTION);
 
 		} catch (RuntimeException ex) {
 			String stackTraceString = SdbUtils.getStackTraceString(ex);

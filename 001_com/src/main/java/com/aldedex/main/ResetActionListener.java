@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 final class ResetActionListener implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new reset action listener.
@@ -19,7 +19,7 @@ final class ResetActionListener implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    ResetActionListener(final AldeDexMainWindow mainWindow)
+    ResetActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
  */
 final class RunQueryHelpActionListener implements ActionListener
 {
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * . Instantiates a new run query help action listener.
@@ -21,7 +21,7 @@ final class RunQueryHelpActionListener implements ActionListener
      *            the main window
      */
 
-    RunQueryHelpActionListener(final AldeDexMainWindow mainWindow)
+    RunQueryHelpActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -41,7 +41,7 @@ final class RunQueryHelpActionListener implements ActionListener
             SdbUtils.logDebug("Getting infomation how to run query");
             // The status is set before the dispatcher call and not changed after it, so it still
             // reads as opening once help is shown.
-            AldeDexMainWindow.setStatusMessage("Opening help...", true, 0);
+            AppContext.setStatusMessage("Opening help...", true, 0);
             // Display the documentation for running queries
             mainWindow.eventDispatcher.openQueryHelp();
             SdbUtils.logDebug("Exit-How to run Query");
@@ -54,7 +54,7 @@ final class RunQueryHelpActionListener implements ActionListener
             // Runtime exceptions from openQueryHelp are logged with message, stack trace and
             // cause; the user gets no message.
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening run query " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while opening run query " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
                     + k.getCause());
         }
     }

@@ -33,7 +33,7 @@ final class SaveCredentialListener implements ActionListener {
 			 logLevel = SdbConfig.logLevel;
 			Logger debugLogger = CredentialDialog.debugLogger;
 			SdbUtils.logDebug(debugMsg);
-			AldeDexMainWindow.setStatusMessage("Saving Credential", true, 0);
+			AppContext.setStatusMessage("Saving Credential", true, 0);
 			File file;
 			// The dialog closes before anything is saved. When the panel does not own it, the
 			// enclosing JDialog found from the Save button's parent is disposed instead.
@@ -51,7 +51,7 @@ final class SaveCredentialListener implements ActionListener {
 				// reported, but the rows are still written afterwards.
 				CredentialDialog.saveAuthentication("Authentication", Constants.selectedRegionLabel + File.separator + Constants.sdbConfigPath);
 			} catch (Exception e) {
-				AldeDexMainWindow.setStatusMessage("Failed to save the edit credentials:", true, 0);
+				AppContext.setStatusMessage("Failed to save the edit credentials:", true, 0);
 				String dummyString = e.toString();
 				// Only a FileNotFoundException or TransformerException whose text contains "access
 				// is denied", in any case, gets the permission dialog. That case ends the save.
@@ -63,7 +63,7 @@ final class SaveCredentialListener implements ActionListener {
 					JOptionPane.showMessageDialog((JDialog) SdbUtils.findParentDialog(this.panel.saveButton), dummyString);
 					return;
 				} else
-					AppLog.logErrorWithWindow("Failed to save the removeCredentials()", e, AldeDexMainWindow.sharedState.owner);
+					AppLog.logErrorWithWindow("Failed to save the removeCredentials()", e, AppContext.sharedState.mainWindow);
 			}
 			Hashtable<String, String> ht;
 			// Write every table row back to the configuration file
@@ -185,9 +185,9 @@ final class SaveCredentialListener implements ActionListener {
 			}
 			// The tree reloads only after every row is processed. An access-denied return skips
 			// it.
-			AldeDexMainWindow.sharedState.owner.startTreeLoader();
+			AppContext.sharedState.mainWindow.startTreeLoader();
 			String statMsg = "Saved Credentials";
-			AldeDexMainWindow.setStatusMessage(statMsg, true, 0);
+			AppContext.setStatusMessage(statMsg, true, 0);
 			String debugMsg1 = "Credentials saved successfully",
 			 logLevel1 = SdbConfig.logLevel;
 			Logger debugLogger1 = CredentialDialog.debugLogger;

@@ -71,7 +71,7 @@ final class SearchItemListener implements ActionListener {
 			while (blankNamePresent) {
 
 				itemName = (String) JOptionPane.showInputDialog(
-						AppContext.sharedState.mainFrame,
+						AppContext.sharedState.mainWindow,
 						"Enter Item Name ", "Search Item Name",
 						JOptionPane.INFORMATION_MESSAGE, icon, null, null);
 
@@ -85,7 +85,7 @@ final class SearchItemListener implements ActionListener {
 
 				if (itemName.trim().equalsIgnoreCase("")) {
 					JOptionPane.showMessageDialog(
-							AppContext.sharedState.mainFrame,
+							AppContext.sharedState.mainWindow,
 							"Item name can not be blank.");
 					blankNamePresent = true;
 				}

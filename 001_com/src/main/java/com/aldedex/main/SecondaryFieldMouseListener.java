@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
  */
 final class SecondaryFieldMouseListener implements MouseListener
 {
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new secondary field mouse listener.
@@ -17,7 +17,7 @@ final class SecondaryFieldMouseListener implements MouseListener
      * @param mainWindow
      *            the main window
      */
-    SecondaryFieldMouseListener(final AldeDexMainWindow mainWindow)
+    SecondaryFieldMouseListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

@@ -13,7 +13,7 @@ final class ShutdownActionListener implements ActionListener
     /**
      * Package-visible so ShutdownThread can reach the main window through this listener.
      */
-    final AldeDexMainWindow mainWindow;
+    final AppContext mainWindow;
 
     /**
      * Instantiates a new shutdown action listener.
@@ -21,7 +21,7 @@ final class ShutdownActionListener implements ActionListener
      * @param mainWindow
      *            the main window
      */
-    ShutdownActionListener(final AldeDexMainWindow mainWindow)
+    ShutdownActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

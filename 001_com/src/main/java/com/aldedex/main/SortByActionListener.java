@@ -16,15 +16,15 @@ import javax.swing.JOptionPane;
 final class SortByActionListener implements ActionListener
 {
 
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new sort by action listener.
      * 
      * @param mainWindow
-     * @see AldeDexMainWindow
+     * @see AppContext
      */
-    SortByActionListener(final AldeDexMainWindow mainWindow)
+    SortByActionListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
@@ -51,7 +51,7 @@ final class SortByActionListener implements ActionListener
             if ((sortBy == null) || sortBy.equalsIgnoreCase(""))
             {
 
-                JOptionPane.showMessageDialog(this.mainWindow.sharedState.frame, "Select The attribute for Sorting.");
+                JOptionPane.showMessageDialog(this.mainWindow.sharedState.mainWindow, "Select The attribute for Sorting.");
                 return;
             }
             final String domain = SdbConfig.domain.getName();
@@ -84,7 +84,7 @@ final class SortByActionListener implements ActionListener
             }
 
             // The direction comes from the static ascending flag, not from ascendingCheck.
-            if (AldeDexMainWindow.ascending)
+            if (AppContext.ascending)
             {
 
                 q.append(" asc");
@@ -104,13 +104,13 @@ final class SortByActionListener implements ActionListener
             SdbConfig.statusMessage = this.mainWindow.sortFieldCombo.getSelectedItem().toString();
             // Set to true here and cleared again by EnableSortActionListener.
             SdbConfig.debugEnabled = true;
-            AldeDexMainWindow.sharedState.queryText = verQ;
+            AppContext.sharedState.queryText = verQ;
             final RecordListerThread recordListerThread = new RecordListerThread(SdbConfig.domain, false);
             recordListerThread.start();
 
             // This status is set as soon as the thread starts, so the query may still be running
             // when it appears.
-            AldeDexMainWindow.setStatusMessage("Executed Query...", true, 0);
+            AppContext.setStatusMessage("Executed Query...", true, 0);
             SdbUtils.logDebug("End-Run Query");
         }
         // Catch runtime exceptions here
@@ -118,7 +118,7 @@ final class SortByActionListener implements ActionListener
         {
             final RuntimeException k = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger
+            AppContext.errorLogger
                     .error("Exception caught while clicking on Sort by button " + k.getMessage() + " Stacktrace " + localStackTrace + " and the cause is " + k.getCause());
         }
     }

@@ -16,9 +16,9 @@ import net.solrovex.log.AppLog;
  */
 final class TableMouseListener implements MouseListener {
      
-    private AldeDexMainWindow owner;
+    private AppContext owner;
    
-    TableMouseListener(AldeDexMainWindow inOwner) {
+    TableMouseListener(AppContext inOwner) {
         this.owner = inOwner;
     }
 
@@ -127,13 +127,13 @@ final class TableMouseListener implements MouseListener {
                    // Writes go to the model of sharedState.tableState while the reads above use
                    // owner.resultTable. Both must refer to the same table for the toggle to land
                    // on the clicked row.
-                   AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                   AppContext.sharedState.tableState.getModel().setValueAt(
                       Constants.statusNotYetAdded,
                       row, 2);
-                    AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.tableState.getModel().setValueAt(
                       false,
                       row, column);
-                    AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.tableState.getModel().setValueAt(
                       "",
                       row, 1);
                    
@@ -141,22 +141,22 @@ final class TableMouseListener implements MouseListener {
                else if((rowDirection !=null)&&(!rowDirection.equalsIgnoreCase(""))
                    &&(rowDirection.equalsIgnoreCase(Constants.statusNotYetAdded)))
                {
-                    AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.tableState.getModel().setValueAt(
                       false,
                       row, column);
-                    AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.tableState.getModel().setValueAt(
                       "",
                       row, 1);
                }
                else
                {
-                    AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.tableState.getModel().setValueAt(
                       "",
                       row, 2);
-                         AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                         AppContext.sharedState.tableState.getModel().setValueAt(
                            false,
                            row, column);
-                         AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                         AppContext.sharedState.tableState.getModel().setValueAt(
                            "",
                            row, 1);
                     
@@ -166,21 +166,21 @@ final class TableMouseListener implements MouseListener {
             else
             {
                 // Checking sets only the flag. Columns 1 and 2 keep their values.
-                AldeDexMainWindow.sharedState.tableState.getModel().setValueAt(
+                AppContext.sharedState.tableState.getModel().setValueAt(
                            true,
                            row, column);
             }
            
             // Repaint and updateUI make the changed cells visible at once.
-            AldeDexMainWindow.sharedState.tableState.getTable().repaint();
-            AldeDexMainWindow.sharedState.tableState.getTable().updateUI();
+            AppContext.sharedState.tableState.getTable().repaint();
+            AppContext.sharedState.tableState.getTable().updateUI();
        }
        }
         catch(RuntimeException e)
             {
                 String stackTrace;
                 stackTrace = SdbUtils.getStackTraceString(e);
-                AldeDexMainWindow.errorLogger.error("Exception caught in tree mouse listener" + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
+                AppContext.errorLogger.error("Exception caught in tree mouse listener" + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
 
             }
     }
@@ -241,7 +241,7 @@ final class TableMouseListener implements MouseListener {
             {
                 String stackTrace;
                 stackTrace = SdbUtils.getStackTraceString(e);
-                AldeDexMainWindow.errorLogger.error("Exception caught " + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
+                AppContext.errorLogger.error("Exception caught " + e.getMessage() + " Stacktrace " + stackTrace + "and the cause is " + e.getCause());
                 
             }
     }

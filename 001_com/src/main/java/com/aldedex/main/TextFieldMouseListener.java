@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
  */
 final class TextFieldMouseListener implements MouseListener
 {
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new text field mouse listener.
@@ -17,7 +17,7 @@ final class TextFieldMouseListener implements MouseListener
      * @param mainWindow
      *            the main window
      */
-    TextFieldMouseListener(final AldeDexMainWindow mainWindow)
+    TextFieldMouseListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
  */
 final class ThirdFieldMouseListener implements MouseListener
 {
-    private AldeDexMainWindow mainWindow;
+    private AppContext mainWindow;
 
     /**
      * Instantiates a new third field mouse listener.
@@ -17,7 +17,7 @@ final class ThirdFieldMouseListener implements MouseListener
      * @param mainWindow
      *            the main window
      */
-    ThirdFieldMouseListener(final AldeDexMainWindow mainWindow)
+    ThirdFieldMouseListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

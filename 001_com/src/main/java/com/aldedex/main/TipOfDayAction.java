@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class TipOfDayAction implements ActionListener
 {
-   final AldeDexMainWindow owner;
+   final AppContext owner;
    
-   TipOfDayAction(AldeDexMainWindow mainWindow)
+   TipOfDayAction(AppContext mainWindow)
    {
        this.owner = mainWindow;
    }

@@ -21,7 +21,7 @@ final class TipsActionListener implements ActionListener
      * @param myWindow
      *            the main window (not used)
      */
-    TipsActionListener(final AldeDexMainWindow myWindow)
+    TipsActionListener(final AppContext myWindow)
     {
     }
 
@@ -38,7 +38,7 @@ final class TipsActionListener implements ActionListener
         try
         {
             SdbUtils.logDebug("Clicked on Tips and Tricks. ");
-            AldeDexMainWindow.setStatusMessage("Clicked on Tips and Tricks", true, 0);
+            AppContext.setStatusMessage("Clicked on Tips and Tricks", true, 0);
 
             SdbUtils.readXmlTag(Constants.selectedRegionLabel + File.separator + Constants.sdbConfigPath, "ShowTipOnStartUp");
             // The dialog runs in its own thread, so this listener returns at once; exceptions
@@ -51,7 +51,7 @@ final class TipsActionListener implements ActionListener
             // Report exceptions
             final Exception t = e;
             final String localStackTrace = SdbUtils.getStackTraceString(e);
-            AldeDexMainWindow.errorLogger.error("Exception caught while getting Tips and Tricks " + t.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while getting Tips and Tricks " + t.getMessage() + " Stacktrace " + localStackTrace + " and the cause is "
                     + t.getCause());
         }
     }

@@ -35,7 +35,7 @@ final class TipsThread extends Thread
 
             // The main frame is the dialog's parent. configure takes the tips URL, region label,
             // config path and tips file path from SdbConfig and Constants.
-            final TipOfTheDayDialog tipOfTheDayDialog = new TipOfTheDayDialog(AldeDexMainWindow.sharedState.frame);
+            final TipOfTheDayDialog tipOfTheDayDialog = new TipOfTheDayDialog(AppContext.sharedState.mainWindow);
             tipOfTheDayDialog.configure(SdbConfig.tipsUrl, Constants.selectedRegionLabel, Constants.sdbConfigPath, "SDB", Constants.tipsFilePath);
             tipOfTheDayDialog.showDialog(true);
 
@@ -45,7 +45,7 @@ final class TipsThread extends Thread
             // Report exceptions
             final RuntimeException t = e;
             final String localStackTrace = SdbUtils.getStackTraceString(e);
-            AldeDexMainWindow.errorLogger.error("Exception caught while getting Tips and Tricks " + t.getMessage() + "stacktrace" + localStackTrace + " and the cause is " + t.getCause());
+            AppContext.errorLogger.error("Exception caught while getting Tips and Tricks " + t.getMessage() + "stacktrace" + localStackTrace + " and the cause is " + t.getCause());
         }
     }
 }

@@ -8,9 +8,9 @@ import javax.swing.event.TreeExpansionListener;
  */
 final class TreeExpansionHandler implements TreeExpansionListener
 {
-    final AldeDexMainWindow owner;
+    final AppContext owner;
     
-    TreeExpansionHandler(AldeDexMainWindow inOwner)
+    TreeExpansionHandler(AppContext inOwner)
     {
         this.owner = inOwner;
     }

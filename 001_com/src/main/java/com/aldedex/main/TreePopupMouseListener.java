@@ -14,9 +14,9 @@ import javax.swing.tree.TreePath;
 final class TreePopupMouseListener implements MouseListener
 {
     
-    final AldeDexMainWindow owner;
+    final AppContext owner;
     
-    TreePopupMouseListener(AldeDexMainWindow inOwner)
+    TreePopupMouseListener(AppContext inOwner)
     {
         this.owner = inOwner;
     }
@@ -64,7 +64,7 @@ final class TreePopupMouseListener implements MouseListener
              // called for them and no menu is shown.
              if(selected.isRoot()||selected.getAllowsChildren())
              {
-              AldeDexMainWindow.sharedState.mainWindow.onListCompleted();   
+              AppContext.sharedState.mainWindow.onListCompleted();   
               return;             
              }
             

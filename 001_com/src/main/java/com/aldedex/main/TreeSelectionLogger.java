@@ -10,7 +10,7 @@ import javax.swing.event.TreeSelectionListener;
  */
 final class TreeSelectionLogger implements TreeSelectionListener
 {
-    TreeSelectionLogger(AldeDexMainWindow inOwner)
+    TreeSelectionLogger(AppContext inOwner)
     {
         
     }
@@ -34,7 +34,7 @@ final class TreeSelectionLogger implements TreeSelectionListener
             {
                 String stackTrace;
                 stackTrace = SdbUtils.getStackTraceString(e);
-                AldeDexMainWindow.errorLogger.error("Exception caught while tree selection node " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
+                AppContext.errorLogger.error("Exception caught while tree selection node " + e.getMessage() + " Stacktrace " + stackTrace + " and the cause is " + e.getCause());
                 
             }
     }

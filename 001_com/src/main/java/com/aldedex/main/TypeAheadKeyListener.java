@@ -9,8 +9,8 @@ import java.util.Date;
  * after every key.
  */
 final class TypeAheadKeyListener implements KeyListener{
-    private AldeDexMainWindow owner;
-    TypeAheadKeyListener(AldeDexMainWindow inOwner)
+    private AppContext owner;
+    TypeAheadKeyListener(AppContext inOwner)
     {
          this.owner = inOwner;
     }

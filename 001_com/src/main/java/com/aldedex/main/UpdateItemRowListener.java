@@ -54,7 +54,7 @@ final class UpdateItemRowListener implements ActionListener {
 			SdbUtils.logDebug(msg);
 
 			PutAttributePanel panel = null;
-			frame.pendingDialog = new JDialog(AppContext.sharedState.mainFrame);
+			frame.pendingDialog = new JDialog(AppContext.sharedState.mainWindow);
 			frame.pendingDialog.setTitle("Update Item Row");
 
 			Domain domain = null;
@@ -89,7 +89,7 @@ final class UpdateItemRowListener implements ActionListener {
 			frame.pendingDialog.pack();
 
 			frame.pendingDialog
-					.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 
 			frame.pendingDialog.setResizable(true);
 			frame.pendingDialog.setModal(true);

@@ -31,7 +31,7 @@ final class UploadThread extends Thread {
 	public final void run() {
 		try {
 			SdbUtils.logDebug("Clicked on Upload button");
-			AldeDexMainWindow.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
+			AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
 			JDialog dialog;
 			if ((dialog = (JDialog) SdbUtils.findParentDialog((Container) this.listener.panel.uploadButton
 					.getParent())) == null) {
@@ -65,7 +65,7 @@ final class UploadThread extends Thread {
 							JOptionPane.showMessageDialog(this.listener.panel.mainPanel,
 									"Provided domain name does not exist.");
 						} else {
-							Domain domain = AldeDexMainWindow.sharedState.mainWindow.activeService.getDomain(domainName);
+							Domain domain = AppContext.sharedState.mainWindow.activeService.getDomain(domainName);
 							dialog.setVisible(false);
 							QueueSettings settings;
 							(settings = new QueueSettings()).setExportFormat(database);
@@ -118,7 +118,7 @@ final class UploadThread extends Thread {
 					+ " and cause is " + ((Throwable) failure).getCause());
 		} finally {
 			// Runs on every path, including the early return and errors.
-			AldeDexMainWindow.sharedState.mainWindow.onProgressCompleted();
+			AppContext.sharedState.mainWindow.onProgressCompleted();
 		}
 	}
 }

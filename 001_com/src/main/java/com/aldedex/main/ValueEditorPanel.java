@@ -343,12 +343,12 @@ private JButton cancelButton;
 	 */
 	public final void showEditDialog(ValueEditorPanel valueEditorPanel)
 	{
-	  editDialog=new JDialog(AppContext.instance.mainFrame);
+	  editDialog=new JDialog(AppContext.sharedState.mainWindow);
 	  editDialog.setPreferredSize(new Dimension(450,300));
 	  editDialog.pack();
   	  editDialog.add(valueEditorPanel);
 	  editDialog.setTitle("Edit Attribute Value");
-	  editDialog.setLocationRelativeTo(AppContext.instance.mainFrame);
+	  editDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 	  editDialog.setModal(true);
 	  editDialog.setVisible(true);
 	}

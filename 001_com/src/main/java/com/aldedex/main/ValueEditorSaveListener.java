@@ -38,18 +38,18 @@ import com.aldedex.core.SdbUtils;
     public final void actionPerformed(ActionEvent ev)
     {
   	 String newAttribute=owner.valueTextArea.getText();
-  	     	  int rowInView=AppContext.instance.mainFrame.attributePanel.getTable().getSelectedRow();
+  	     	  int rowInView=AppContext.sharedState.mainWindow.attributePanel.getTable().getSelectedRow();
   	     	  // View indices are converted so the right model cell is updated when the table is
   	     	  // sorted or its columns are moved. A cell must be selected.
-  	     	  int rowInModel=AppContext.instance.mainFrame.attributePanel.getTable().convertRowIndexToModel(rowInView);
-  	     	  int colInView=AppContext.instance.mainFrame.attributePanel.getTable().getSelectedColumn();
-  	     	  int colInModel=AppContext.instance.mainFrame.attributePanel.getTable().convertColumnIndexToModel(colInView);
+  	     	  int rowInModel=AppContext.sharedState.mainWindow.attributePanel.getTable().convertRowIndexToModel(rowInView);
+  	     	  int colInView=AppContext.sharedState.mainWindow.attributePanel.getTable().getSelectedColumn();
+  	     	  int colInModel=AppContext.sharedState.mainWindow.attributePanel.getTable().convertColumnIndexToModel(colInView);
 
   	     	  //Reset the selected cell value with new edited value
-  	     	  AppContext.instance.mainFrame.attributePanel.getTableModel().setValueAt(
+  	     	  AppContext.sharedState.mainWindow.attributePanel.getTableModel().setValueAt(
   	     	    newAttribute,rowInModel,colInModel);
   	     	    //Once again set the cell Edit Mode
-  	     	AppContext.instance.tablePanel.getTable().editCellAt(rowInModel,colInModel);
+  	     	AppContext.sharedState.tablePanel.getTable().editCellAt(rowInModel,colInModel);
 
 
 	  DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -107,7 +107,7 @@ import com.aldedex.core.SdbUtils;
 			return;
 		}
 		// Set only after the file is saved, so the main frame shows what the file holds.
-		AppContext.instance.mainFrame.separatorField.setText(separator);
+		AppContext.sharedState.mainWindow.separatorField.setText(separator);
       owner.editDialog.dispose();
     }
   }

@@ -17,7 +17,7 @@ final class VersionCheckActionListener implements ActionListener
      * @param myWindow
      *            the main window (not used)
      */
-    VersionCheckActionListener(final AldeDexMainWindow myWindow)
+    VersionCheckActionListener(final AppContext myWindow)
     {
     }
 

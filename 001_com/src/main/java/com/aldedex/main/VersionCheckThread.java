@@ -34,7 +34,7 @@ final class VersionCheckThread extends Thread
         try
         {
             String infoMessage = null;
-            AldeDexMainWindow.setStatusMessage("Checking VERSION...", true, 0);
+            AppContext.setStatusMessage("Checking VERSION...", true, 0);
 
             SdbUtils.logDebug("opening VERSION CHECK ");
 
@@ -52,8 +52,8 @@ final class VersionCheckThread extends Thread
 
             // The same text goes to the status bar and to an information dialog with a single
             // default option; the dialog's return value is ignored.
-            AldeDexMainWindow.setStatusMessage(infoMessage, true, 0);
-            JOptionPane.showConfirmDialog(AldeDexMainWindow.sharedState.frame, infoMessage, "SDB Explorer Version Info", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
+            AppContext.setStatusMessage(infoMessage, true, 0);
+            JOptionPane.showConfirmDialog(AppContext.sharedState.mainWindow, infoMessage, "SDB Explorer Version Info", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
 
         }
         catch (final RuntimeException rune)
@@ -61,7 +61,7 @@ final class VersionCheckThread extends Thread
 
             final RuntimeException k = rune;
             final String localStackTrace = SdbUtils.getStackTraceString(rune);
-            AldeDexMainWindow.errorLogger.error("Exception caught while opening version window " + k.getMessage() + " stacktrace " + localStackTrace + " and the cause is "
+            AppContext.errorLogger.error("Exception caught while opening version window " + k.getMessage() + " stacktrace " + localStackTrace + " and the cause is "
                     + k.getCause());
 
         }

@@ -17,7 +17,7 @@ import net.solrovex.log.AppLog;
  */
 public final class VersionChecker {
 	// for holding the version information
-	VersionContext holder = null;
+	AppState holder = null;
 
 	/**
 	 * Return true if this matches latest version

@@ -4,7 +4,7 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.simpledb.AmazonSimpleDBClient;
 import com.aldedex.core.Constants;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.ExplorerApp;
+import com.aldedex.main.AppContext;
 import com.cymelia.amazonws.sdb.Domain;
 
 import java.awt.Window;
@@ -57,8 +57,8 @@ public class BatchLauncher {
         controller = new QueueController();
         // The key fields are read untrimmed, so any spaces around them go into the credentials as
         // typed.
-        BasicAWSCredentials awsCredentials = new BasicAWSCredentials(ExplorerApp.sharedState.mainWindow
-                .accessKeyField.getText(), ExplorerApp.sharedState.mainWindow
+        BasicAWSCredentials awsCredentials = new BasicAWSCredentials(AppContext.sharedState.mainWindow
+                .accessKeyField.getText(), AppContext.sharedState.mainWindow
                 .secretKeyField.getText());
         AmazonSimpleDBClient asdb = new AmazonSimpleDBClient(awsCredentials);
         // The endpoint comes from the domain's server, so requests go to that domain's region and
@@ -74,14 +74,14 @@ public class BatchLauncher {
         statusWindow.setQueuePanel(controller.getQueuePanel());
 
         // getResource returns null when the logo is not on the classpath.
-        URL imageUrl = ExplorerApp.class.getResource(
+        URL imageUrl = AppContext.class.getResource(
                 "/images/chambalsdblogo16.png");
         ImageIcon icon = new ImageIcon(imageUrl);
-        ExplorerApp.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setOwner(ExplorerApp.sharedState.mainWindow);
-        ExplorerApp.sharedState.mainWindow.tableHelper.addWindowListener(new DeleteWindowListener(this));
-        ExplorerApp.sharedState.mainWindow.tableHelper.showQueueWindow();
+        AppContext.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
+        AppContext.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
+        AppContext.sharedState.mainWindow.tableHelper.setOwner(AppContext.sharedState.mainWindow);
+        AppContext.sharedState.mainWindow.tableHelper.addWindowListener(new DeleteWindowListener(this));
+        AppContext.sharedState.mainWindow.tableHelper.showQueueWindow();
         // Started only after the queue window is shown and its listener is attached.
         controller.startQueue();
     }
@@ -123,14 +123,14 @@ public class BatchLauncher {
                 worker, statusWindow);
         statusWindow.setQueuePanel(controller.getQueuePanel());
 
-        URL imageUrl = ExplorerApp.class.getResource(
+        URL imageUrl = AppContext.class.getResource(
                 "/images/chambalsdblogo16.png");
         ImageIcon icon = new ImageIcon(imageUrl);
-        ExplorerApp.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setOwner(ExplorerApp.sharedState.mainWindow);
-        ExplorerApp.sharedState.mainWindow.tableHelper.addWindowListener(new ExportWindowListener(this));
-        ExplorerApp.sharedState.mainWindow.tableHelper.showQueueWindow();
+        AppContext.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
+        AppContext.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
+        AppContext.sharedState.mainWindow.tableHelper.setOwner(AppContext.sharedState.mainWindow);
+        AppContext.sharedState.mainWindow.tableHelper.addWindowListener(new ExportWindowListener(this));
+        AppContext.sharedState.mainWindow.tableHelper.showQueueWindow();
         controller.startQueue();
     }
 

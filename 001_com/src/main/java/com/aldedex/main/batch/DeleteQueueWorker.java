@@ -3,7 +3,7 @@ package com.aldedex.main.batch;
 import com.amazonaws.services.simpledb.AmazonSimpleDBClient;
 import com.amazonaws.services.simpledb.model.BatchDeleteAttributesRequest;
 import com.amazonaws.services.simpledb.model.DeletableItem;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.csvimport.DomainItemNameSource;
 import com.aldedex.main.csvimport.ItemNameSource;
 import com.aldedex.main.csvimport.SelectedItemNameSource;
@@ -51,7 +51,7 @@ public final class DeleteQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AldeDexMainWindow.sharedState.service.start();
+			AppContext.sharedState.service.start();
 			String itemName;
 			boolean done = false;
 			List<DeletableItem> items = new ArrayList<DeletableItem>();

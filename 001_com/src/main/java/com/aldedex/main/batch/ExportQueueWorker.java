@@ -1,6 +1,6 @@
 package com.aldedex.main.batch;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 
 import net.solrovex.log.AppLog;
 import net.solrovex.queue.QueueItem;
@@ -23,7 +23,7 @@ public final class ExportQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AldeDexMainWindow.sharedState.service.start();
+			AppContext.sharedState.service.start();
 			int n = domains.size();
 			for (int i = 0; i < n; i++) {
 				QueueSettings domainSettings = (QueueSettings) domains.get(i);

@@ -1,6 +1,6 @@
 package com.aldedex.main.batch;
 
-import com.aldedex.main.ExplorerApp;
+import com.aldedex.main.AppContext;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -42,14 +42,14 @@ final class StopQueueWindowListener implements WindowListener {
     public final void windowClosing(WindowEvent we) {
         // The dialog's default close operation is to hide, so it closes whatever the answer is. On
         // No, stopped stays false and the launcher goes on to start the queue.
-        int windowResponse = JOptionPane.showConfirmDialog(ExplorerApp.sharedState.mainWindow,
+        int windowResponse = JOptionPane.showConfirmDialog(AppContext.sharedState.mainWindow,
                 " Are you sure want to stop queue?", "SDB Explorer",
                 JOptionPane.YES_NO_OPTION);
         if (windowResponse == JOptionPane.YES_OPTION) {
            // The launcher checks this flag as soon as its modal setVisible returns, so it must be
            // set here, inside windowClosing.
            launcher.stopped = true;
-           ExplorerApp.sharedState.mainWindow.onProgressCompleted();
+           AppContext.sharedState.mainWindow.onProgressCompleted();
         }
 
     }

@@ -2,7 +2,7 @@ package com.aldedex.main.batch;
 
 import com.aldedex.core.Constants;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.ExplorerApp;
+import com.aldedex.main.AppContext;
 import com.cymelia.amazonws.sdb.Domain;
 
 import java.awt.Dimension;
@@ -72,13 +72,13 @@ public final class UploadLauncher {
         } else {
             final UploadLauncher launcherReference = this;
             QueueSettingsPanel addReplacePanel = new QueueSettingsPanel();
-            JDialog dialog = new JDialog(ExplorerApp.sharedState.mainWindow);
+            JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             dialog.addWindowListener(new StopQueueWindowListener(launcherReference));
             dialog.setTitle("Add/Replace");
             dialog.add(addReplacePanel);
             dialog.setPreferredSize(new Dimension(500, 400));
             dialog.pack();
-            dialog.setLocationRelativeTo(ExplorerApp.sharedState.mainWindow);
+            dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             // Modal is set before setVisible, so setVisible blocks until the dialog closes.
             // withReplace is read only after that.
@@ -109,20 +109,20 @@ public final class UploadLauncher {
         statusWindow.setNote("Note : We are showing count of total Batch PUT processed. "
                 + "Each batch is of 25 items.");
         //-- get access key and secret key from the window
-        String selectedAccessKey = ExplorerApp.sharedState.mainWindow.accessKeyField.getText().trim();
+        String selectedAccessKey = AppContext.sharedState.mainWindow.accessKeyField.getText().trim();
         // Both keys are trimmed here before they are passed to BatchPutTask.
-        String selectedSecretKey = ExplorerApp.sharedState.mainWindow.secretKeyField.getText().trim();
+        String selectedSecretKey = AppContext.sharedState.mainWindow.secretKeyField.getText().trim();
         controller.initialize(qs, new BatchPutTask(selectedAccessKey, selectedSecretKey, 
                 domain.getServer()),
                 worker, statusWindow);
         statusWindow.setQueuePanel(controller.getQueuePanel());
-        URL imageUrl = ExplorerApp.class.getResource("/images/chambalsdblogo16.png");
+        URL imageUrl = AppContext.class.getResource("/images/chambalsdblogo16.png");
         ImageIcon icon = new ImageIcon(imageUrl);
-        ExplorerApp.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
-        ExplorerApp.sharedState.mainWindow.tableHelper.setOwner(ExplorerApp.sharedState.mainWindow);
-        ExplorerApp.sharedState.mainWindow.tableHelper.addWindowListener(new UploadWindowListener(this));
-        ExplorerApp.sharedState.mainWindow.tableHelper.showQueueWindow();
+        AppContext.sharedState.mainWindow.tableHelper.setIconImage(icon.getImage());
+        AppContext.sharedState.mainWindow.tableHelper.setQueuePanel(controller.getQueuePanel());
+        AppContext.sharedState.mainWindow.tableHelper.setOwner(AppContext.sharedState.mainWindow);
+        AppContext.sharedState.mainWindow.tableHelper.addWindowListener(new UploadWindowListener(this));
+        AppContext.sharedState.mainWindow.tableHelper.showQueueWindow();
         // Started last, after the queue window is shown and its listener is attached.
         controller.startQueue();
     }

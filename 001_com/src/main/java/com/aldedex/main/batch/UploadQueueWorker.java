@@ -2,7 +2,7 @@ package com.aldedex.main.batch;
 
 import com.amazonaws.services.simpledb.model.BatchPutAttributesRequest;
 import com.amazonaws.services.simpledb.model.ReplaceableItem;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.csvimport.CsvRowSource;
 import com.aldedex.main.csvimport.DatabaseRowSource;
 import com.aldedex.main.csvimport.RowSource;
@@ -134,7 +134,7 @@ public final class UploadQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AldeDexMainWindow.sharedState.service.start();
+			AppContext.sharedState.service.start();
 			Hashtable item = null;
 			String itemName;
 			boolean done = false;

@@ -1,6 +1,6 @@
 package com.aldedex.main.batch;
 
-import com.aldedex.main.ExplorerApp;
+import com.aldedex.main.AppContext;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -33,8 +33,8 @@ final class UploadWindowListener implements WindowListener {
     @Override
     public final void windowClosing(WindowEvent e) {
         // Closing the queue window also disposes the page dialog, if one exists.
-        if (ExplorerApp.sharedState.mainWindow.pageDialog != null) {
-            ExplorerApp.sharedState.mainWindow.pageDialog.dispose();
+        if (AppContext.sharedState.mainWindow.pageDialog != null) {
+            AppContext.sharedState.mainWindow.pageDialog.dispose();
         }
     }
 
@@ -54,8 +54,8 @@ final class UploadWindowListener implements WindowListener {
     public final void windowIconified(WindowEvent e) {
         // Minimizing the queue window brings up the page dialog. Restoring it hides the dialog
         // again.
-        if (ExplorerApp.sharedState.mainWindow.pageDialog != null) {
-            ExplorerApp.sharedState.mainWindow.pageDialog.setVisible(true);
+        if (AppContext.sharedState.mainWindow.pageDialog != null) {
+            AppContext.sharedState.mainWindow.pageDialog.setVisible(true);
         }
     }
 
@@ -65,11 +65,11 @@ final class UploadWindowListener implements WindowListener {
      */
     @Override
     public final void windowDeiconified(WindowEvent e) {
-        if (ExplorerApp.sharedState.mainWindow.pageDialog != null) {
-            ExplorerApp.sharedState.mainWindow.pageDialog.setVisible(false);
+        if (AppContext.sharedState.mainWindow.pageDialog != null) {
+            AppContext.sharedState.mainWindow.pageDialog.setVisible(false);
         }
         // Runs on every restore, whether or not a page dialog exists.
-        ExplorerApp.sharedState.mainWindow.onProgressCompleted();
+        AppContext.sharedState.mainWindow.onProgressCompleted();
     }
 
     /**

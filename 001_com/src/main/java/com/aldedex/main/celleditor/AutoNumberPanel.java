@@ -1,6 +1,6 @@
 package com.aldedex.main.celleditor;
 
-import com.aldedex.main.AldeDex;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.util.SwingUtil;
 import com.cymelia.amazonws.sdb.Domain;
 
@@ -562,16 +562,16 @@ public final class AutoNumberPanel extends JPanel {
 			generatedWindow = new DirectCellEditor(domain, rows, columns, columnNames, settingsSaved, startNumber,
 					zeroPadDigits, prefix);
 			// Registers the new window as the application's current cell editor.
-			AldeDex.instance.cellEditorWindow = generatedWindow;
+			AppContext.sharedState.cellEditorWindow = generatedWindow;
 			generatedWindow.addWindowListener(new EditorWindowListener(this));
-			URL resource = AldeDex.class.getResource("/images/chambalsdblogo16.png");
+			URL resource = AppContext.class.getResource("/images/chambalsdblogo16.png");
 			ImageIcon icon = new ImageIcon(resource);
 			generatedWindow.setIconImage(icon.getImage());
 			// Frame.NORMAL clears any iconified or maximized state.
 			generatedWindow.setExtendedState(Frame.NORMAL);
 			generatedWindow.setPreferredSize(new Dimension(500, 600));
 			generatedWindow.pack();
-			generatedWindow.setLocationRelativeTo(AldeDex.instance.mainFrame);
+			generatedWindow.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			generatedWindow.setVisible(true);
 		} catch (Exception e) {
 			AppLog.logError("Exception caught while opening Direct-Cell-Editing window user specified settings. ", e);
@@ -593,15 +593,15 @@ public final class AutoNumberPanel extends JPanel {
 			// Defaults are fixed at 25 rows, 10 columns, no column names and settingsSaved false.
 			// The current startNumber, zeroPadDigits and prefix are still passed on.
 			generatedWindow = new DirectCellEditor(domain, 25, 10, null, false, startNumber, zeroPadDigits, prefix);
-			AldeDex.instance.cellEditorWindow = generatedWindow;
+			AppContext.sharedState.cellEditorWindow = generatedWindow;
 			generatedWindow.addWindowListener(new DefaultEditorWindowListener(this));
-			URL resource = AldeDex.class.getResource("/images/chambalsdblogo16.png");
+			URL resource = AppContext.class.getResource("/images/chambalsdblogo16.png");
 			ImageIcon icon = new ImageIcon(resource);
 			generatedWindow.setIconImage(icon.getImage());
 			generatedWindow.setExtendedState(Frame.NORMAL);
 			generatedWindow.setPreferredSize(new Dimension(500, 600));
 			generatedWindow.pack();
-			generatedWindow.setLocationRelativeTo(AldeDex.instance.mainFrame);
+			generatedWindow.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			generatedWindow.setVisible(true);
 		} catch (Exception e) {
 			AppLog.logError("Exception caught while opening Direct-Cell-Editing window with default settings. ", e);

@@ -19,7 +19,7 @@ final class UploadThread extends Thread {
     public final void run() {
 
         try {
-            AppContext.sharedState.statusDisplay.showProgressMessage("Opening queue...", true);
+            AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
 
             QueueSettings settings = new QueueSettings();
 
@@ -35,7 +35,7 @@ final class UploadThread extends Thread {
             AppLog.logError("Exception caught while processing queue for direct cell editing.", e);
         } finally {
             // The progress display is hidden in every case, including when the launch fails.
-            AppContext.sharedState.statusDisplay.hideProgress();
+            AppContext.sharedState.mainWindow.hideProgress();
         }
     }
 }

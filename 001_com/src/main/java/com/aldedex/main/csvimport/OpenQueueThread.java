@@ -1,6 +1,6 @@
 package com.aldedex.main.csvimport;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.batch.UploadLauncher;
 import com.aldedex.core.SdbUtils;
 
@@ -24,7 +24,7 @@ final class OpenQueueThread extends Thread {
       // When validation fails, nothing happens: no progress message is shown and the dialog stays
       // open.
       if (this.dialog.validateInputs()) {
-         AldeDexMainWindow.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
+         AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
          JDialog parentDialog = (JDialog)SdbUtils.findParentDialog(this.dialog.previewOkButton);
          parentDialog.dispose();
 
@@ -34,7 +34,7 @@ final class OpenQueueThread extends Thread {
             AppLog.logError("Exception caught while opening queue with provided csv elements. ", e);
          } finally {
             // The progress indicator is ended even when starting the upload throws.
-            AldeDexMainWindow.sharedState.mainWindow.onProgressCompleted();
+            AppContext.sharedState.mainWindow.onProgressCompleted();
          }
 
       }

@@ -1,7 +1,7 @@
 package com.aldedex.main.csvimport;
 
 import com.aldedex.main.AppState;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -18,9 +18,9 @@ public final class SelectedItemNameSource extends ItemNameSource {
    private int rowCount = 0;
 
    public SelectedItemNameSource() {
-      AldeDexMainWindow.sharedState.errorDialog.prepareTable();
-      this.tableModel = AldeDexMainWindow.sharedState.errorDialog.getTableModel();
-      this.rowCount = AldeDexMainWindow.sharedState.databaseNames.size();
+      AppContext.sharedState.errorDialog.prepareTable();
+      this.tableModel = AppContext.sharedState.errorDialog.getTableModel();
+      this.rowCount = AppContext.sharedState.databaseNames.size();
    }
 
    /**
@@ -29,11 +29,11 @@ public final class SelectedItemNameSource extends ItemNameSource {
     */
    @Override
    public final void close() {
-      AppState state = AldeDexMainWindow.sharedState;
+      AppState state = AppContext.sharedState;
       state.clearDatabaseNames();
-      AldeDexMainWindow.sharedState.mainWindow.editingEnabled = true;
-      AldeDexMainWindow.sharedState.mainWindow.pageDialog.dispose();
-      AldeDexMainWindow.sharedState.mainWindow.pageDialog = null;
+      AppContext.sharedState.mainWindow.editingEnabled = true;
+      AppContext.sharedState.mainWindow.pageDialog.dispose();
+      AppContext.sharedState.mainWindow.pageDialog = null;
    }
 
    @Override
@@ -47,10 +47,10 @@ public final class SelectedItemNameSource extends ItemNameSource {
          // sequence with null.
          if (this.rowIndex == this.rowCount) {
             nextRow = -1;
-         } else if (AldeDexMainWindow.sharedState.databaseNames.isEmpty()) {
+         } else if (AppContext.sharedState.databaseNames.isEmpty()) {
             nextRow = -1;
          } else {
-            nextRow = (Integer)AldeDexMainWindow.sharedState.databaseNames.get(this.rowIndex);
+            nextRow = (Integer)AppContext.sharedState.databaseNames.get(this.rowIndex);
             ++this.rowIndex;
          }
 
@@ -60,14 +60,14 @@ public final class SelectedItemNameSource extends ItemNameSource {
          }
 
          // Once editing has been re-enabled, for example by close, no more names are handed out.
-         if (AldeDexMainWindow.sharedState.mainWindow.editingEnabled) {
+         if (AppContext.sharedState.mainWindow.editingEnabled) {
             return null;
          }
 
          Boolean selected;
          // Only rows whose column 0 is true give a name. A missing or unreadable name becomes an
          // empty string.
-         if ((selected = (Boolean)AldeDexMainWindow.sharedState.errorDialog.getTableModel().getValueAt(row, 0)).booleanValue()) {
+         if ((selected = (Boolean)AppContext.sharedState.errorDialog.getTableModel().getValueAt(row, 0)).booleanValue()) {
             try {
                itemName = (String)this.tableModel.getValueAt(row, 3);
             } catch (Exception e) {

@@ -66,7 +66,7 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 			selectedRow = rowCount==count ? -1 : ((Integer) AppContext.sharedState.selectedRows.get(count++));
 			if (selectedRow == -1) return null;
 			// A stopped import ends the row stream early.
-			if (AppContext.sharedState.mainFrame.importStopped) return null;
+			if (AppContext.sharedState.mainWindow.importStopped) return null;
 			// An unticked row gives an empty table, not null, so the caller moves on to the next
 			// row.
 			if ((Boolean) AppContext.sharedState.dataEditor.getTableModel().getValueAt(selectedRow, 0)) {
@@ -116,8 +116,8 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 	 */
 	public final void close() {
 		AppContext.sharedState.selectedRows.clear();
-		AppContext.sharedState.mainFrame.importStopped = true;
-		AppContext.sharedState.mainFrame.importDialog.dispose();
-		AppContext.sharedState.mainFrame.importDialog = null;
+		AppContext.sharedState.mainWindow.importStopped = true;
+		AppContext.sharedState.mainWindow.importDialog.dispose();
+		AppContext.sharedState.mainWindow.importDialog = null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.aldedex.main.export;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,6 +18,6 @@ final class CancelListener implements ActionListener {
      * left untouched.
      */
     public final void actionPerformed(ActionEvent e) {
-        AldeDexMainWindow.sharedState.mainWindow.exportDialog.dispose();
+        AppContext.sharedState.mainWindow.exportDialog.dispose();
     }
 }

@@ -3,7 +3,7 @@ package com.aldedex.main.export;
 import com.aldedex.core.Constants;
 import com.aldedex.core.XmlReader2;
 import com.aldedex.main.ExportPanel;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -264,10 +264,10 @@ public final class CsvExportPanel extends JPanel {
      */
     static String findKeyByValue(String value) {
         String key = null;
-        Enumeration enumr = AldeDexMainWindow.sharedState.serverEndpoints.keys();
+        Enumeration enumr = AppContext.sharedState.serverEndpoints.keys();
         while (enumr.hasMoreElements()) {
             String tempKey = (String) enumr.nextElement();
-            String tempValue = (String) AldeDexMainWindow.sharedState.serverEndpoints
+            String tempValue = (String) AppContext.sharedState.serverEndpoints
                     .get(tempKey);
             if (tempValue.equalsIgnoreCase(value)) {
                 key = tempKey;

@@ -1,6 +1,6 @@
 package com.aldedex.main.export;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.cymelia.amazonws.sdb.Domain;
 import com.cymelia.amazonws.sdb.ItemAttribute;
 import com.cymelia.amazonws.sdb.QueryWithAttributesResult;
@@ -194,7 +194,7 @@ public class DomainCsvExporter
 
 				
 				if(result == null){
-					AldeDexMainWindow.setStatusMessage("No more items found",false,0);
+					AppContext.setStatusMessage("No more items found",false,0);
 					break;
 				}
 				

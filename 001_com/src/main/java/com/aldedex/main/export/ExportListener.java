@@ -1,6 +1,6 @@
 package com.aldedex.main.export;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.batch.MenuAction;
 import com.aldedex.main.batch.QueueSettings;
 import com.cymelia.amazonws.sdb.Domain;
@@ -40,7 +40,7 @@ final class ExportListener implements ActionListener {
             if (parent.outputPath == null
                     || parent.outputPath.equalsIgnoreCase("")) {
                 JOptionPane.showMessageDialog(
-                        AldeDexMainWindow.sharedState.mainWindow.exportDialog,
+                        AppContext.sharedState.mainWindow.exportDialog,
                         "Provide the path to export.");
                 return;
             }
@@ -52,14 +52,14 @@ final class ExportListener implements ActionListener {
                     FileUtils.forceMkdir(fil);
                 } catch (IOException e1) {
                     AppLog.logErrorWithWindow("Exception caught while making directory"
-                            + e1.getMessage(), e1, AldeDexMainWindow.sharedState.mainWindow);
+                            + e1.getMessage(), e1, AppContext.sharedState.mainWindow);
                     return;
                 }
             }
             // This rejects a path that exists but is a regular file.
             if (!fil.isDirectory()) {
                 JOptionPane.showMessageDialog(
-                        AldeDexMainWindow.sharedState.mainWindow.exportDialog,
+                        AppContext.sharedState.mainWindow.exportDialog,
                         "Provide the vaild directory to export.");
                 return;
             }
@@ -68,7 +68,7 @@ final class ExportListener implements ActionListener {
             int size = selectedDomList.size();
             if (size == 0) {
                 JOptionPane.showMessageDialog(
-                        AldeDexMainWindow.sharedState.mainWindow.exportDialog,
+                        AppContext.sharedState.mainWindow.exportDialog,
                         "Select atleast one domain to be exported.");
                 return;
             }
@@ -122,23 +122,23 @@ final class ExportListener implements ActionListener {
             }
             // The dialog closes only after every check passes, so a validation failure leaves it
             // open for correction.
-            AldeDexMainWindow.sharedState.mainWindow.exportDialog.dispose();
+            AppContext.sharedState.mainWindow.exportDialog.dispose();
             message = "Exporting domain is being started in queue.";
             AppLog.showStatus(message);
             // Point the service at the selected region's endpoint
             parent.selectedServer = (String) parent.mainFrame.regionCombo
                     .getSelectedItem();
-            String targetServer = (String) AldeDexMainWindow.sharedState.serverEndpoints
+            String targetServer = (String) AppContext.sharedState.serverEndpoints
                     .get(parent.selectedServer);
 
             // This switches the main window's shared service to the chosen region before looking
             // up domains, so getDomain resolves against that endpoint. The change persists after
             // the export.
-            AldeDexMainWindow.sharedState.mainWindow.activeService.service
+            AppContext.sharedState.mainWindow.activeService.service
                     .setServer(targetServer);
             for (int i = 0; i < size; i++) {
                 String domName = (String) selectedDomList.get(i);
-                Domain dom = AldeDexMainWindow.sharedState.mainWindow.activeService
+                Domain dom = AppContext.sharedState.mainWindow.activeService
                         .getDomain(domName);
                 domName = dom.getName();
 

@@ -1,6 +1,6 @@
 package com.aldedex.main.export;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.batch.BatchLauncher;
 
 import net.solrovex.log.AppLog;
@@ -20,7 +20,7 @@ final class QueueThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			AldeDexMainWindow.sharedState.mainWindow.showProgressMessage("Opening queue...",
+			AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...",
 					true);
 			BatchLauncher batchLauncher = new BatchLauncher(parent.exportJobs);
 			batchLauncher = null;

@@ -1,7 +1,7 @@
 package com.aldedex.main.export;
 
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.cymelia.amazonws.sdb.Domain;
 import com.cymelia.amazonws.sdb.Item;
 import com.cymelia.amazonws.sdb.QueryWithAttributesResult;
@@ -94,7 +94,7 @@ public final class XmlDomainExporter {
                 // If this is reached, export() returns without writing a file or updating the
                 // listener status.
                 if (selectResult == null) {
-                    AldeDexMainWindow.setStatusMessage(
+                    AppContext.setStatusMessage(
                             "No more items found", false, 0);
                     return;
                 }
@@ -146,11 +146,11 @@ public final class XmlDomainExporter {
             if (errMessage == null) {
                 statusListener.setPath(t.getMessage());
                 AppLog.logErrorWithWindow("Exception while exporting domain.",
-                        t, AldeDexMainWindow.sharedState.sortButton);
+                        t, AppContext.sharedState.mainWindow);
                 return;
             } else {
                 statusListener.setPath(errMessage);
-                AppLog.showMessage(errMessage, true, AldeDexMainWindow.sharedState.mainWindow);
+                AppLog.showMessage(errMessage, true, AppContext.sharedState.mainWindow);
             }
         }
 

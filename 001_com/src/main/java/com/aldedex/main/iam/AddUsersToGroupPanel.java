@@ -7,7 +7,7 @@ import com.amazonaws.services.identitymanagement.model.ListUsersRequest;
 import com.amazonaws.services.identitymanagement.model.ListUsersResult;
 import com.amazonaws.services.identitymanagement.model.User;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 import net.solrovex.support.StatusBar;
 
@@ -95,7 +95,7 @@ public final class AddUsersToGroupPanel extends JPanel {
 			if (!SdbUtils.checkInternetConnection()) {
 				AppLog.showMessage("Check your network connection. We "
 						+ "encountered connection problem.", true,
-						AldeDexMainWindow.sharedState.parentWindow);
+						AppContext.sharedState.mainWindow);
 				return;
 			}
 
@@ -150,10 +150,10 @@ public final class AddUsersToGroupPanel extends JPanel {
 			// window.
 			if (errorMessage == null) {
 				AppLog.logErrorWithWindow("Exception while listing users.",
-						error, AldeDexMainWindow.sharedState.parentWindow);
+						error, AppContext.sharedState.mainWindow);
 			} else {
 				AppLog.showMessage(errorMessage, true, 
-						AldeDexMainWindow.sharedState.parentWindow);
+						AppContext.sharedState.mainWindow);
 			}
 		}
 	}

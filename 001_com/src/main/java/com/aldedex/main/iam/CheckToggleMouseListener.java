@@ -1,6 +1,6 @@
 package com.aldedex.main.iam;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 
 import java.awt.Point;
@@ -54,7 +54,7 @@ final class CheckToggleMouseListener implements MouseListener {
 		} catch (Throwable error) {
 
 			AppLog.logErrorWithWindow("Exception while selecting users.", error,
-					AldeDexMainWindow.sharedState.parentWindow);
+					AppContext.sharedState.mainWindow);
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.amazonaws.services.identitymanagement.AmazonIdentityManagementAsyncCl
 import com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest;
 import com.amazonaws.services.identitymanagement.model.CreateUserRequest;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 import net.solrovex.support.StatusBar;
 
@@ -253,7 +253,7 @@ public final class CreateUserPanel extends javax.swing.JPanel {
                   .showMessage(
                         "Check your network connection. We encountered connection problem.",
                         true,
-                        AldeDexMainWindow.sharedState.mainWindow);
+                        AppContext.sharedState.mainWindow);
             return false;
          }
          CreateUserRequest createUserRequest = new CreateUserRequest();
@@ -267,10 +267,10 @@ public final class CreateUserPanel extends javax.swing.JPanel {
          String errorMessage = SdbUtils.getErrorMessage(error);
          if (errorMessage == null) {
             AppLog.logErrorWithWindow("Exception while creating user.", error,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          } else {
             AppLog.showMessage(errorMessage, true,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          }
       }
       return false;
@@ -289,7 +289,7 @@ public final class CreateUserPanel extends javax.swing.JPanel {
                   .showMessage(
                         "Check your network connection. We encountered connection problem.",
                         true,
-                        AldeDexMainWindow.sharedState.mainWindow);
+                        AppContext.sharedState.mainWindow);
             return false;
          }
          // One request object serves every group; group name and user name are set again before
@@ -318,10 +318,10 @@ public final class CreateUserPanel extends javax.swing.JPanel {
          if (errorMessage == null) {
             AppLog.logErrorWithWindow(
                   "Exception while adding user to group request.", error,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          } else {
             AppLog.showMessage(errorMessage, true,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          }
       }
       return false;

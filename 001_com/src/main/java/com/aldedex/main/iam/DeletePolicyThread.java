@@ -2,7 +2,7 @@ package com.aldedex.main.iam;
 
 import com.amazonaws.services.identitymanagement.model.DeleteGroupPolicyRequest;
 import com.amazonaws.services.identitymanagement.model.DeleteUserPolicyRequest;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.core.SdbUtils;
 
 import javax.swing.JOptionPane;
@@ -49,7 +49,7 @@ final class DeletePolicyThread extends Thread {
 			int confirm;
 			// A result of 1 (NO) or -1 (dialog closed) cancels, so only YES goes on to delete.
 			if ((confirm = JOptionPane.showConfirmDialog(
-					AldeDexMainWindow.sharedState.sortButton,
+					AppContext.sharedState.mainWindow,
 					"Are you sure want to delete Policy of owner - " + owner, "Delete Policy",
 					JOptionPane.YES_NO_OPTION)) == 1 || confirm == -1) {
 				panel.panel.statusBar.showStatus("Cancelled the action to delete Policy.", false, null);
@@ -58,7 +58,7 @@ final class DeletePolicyThread extends Thread {
 			if (!SdbUtils.checkInternetConnection()) {
 				AppLog.showMessage(
 						"Check your network connection. We encountered connection problem.", true,
-						AldeDexMainWindow.sharedState.sortButton);
+						AppContext.sharedState.mainWindow);
 				return;
 			}
 			// Busy is set only after confirmation and the network check pass.
@@ -105,10 +105,10 @@ final class DeletePolicyThread extends Thread {
 			// instead.
 			if ((errorMsg = SdbUtils.getErrorMessage(t)) == null) {
 				AppLog.logErrorWithWindow("Exception while deleting policy.", t,
-						AldeDexMainWindow.sharedState.sortButton);
+						AppContext.sharedState.mainWindow);
 			} else {
 				AppLog.showMessage(errorMsg, true,
-						AldeDexMainWindow.sharedState.sortButton);
+						AppContext.sharedState.mainWindow);
 			}
 
 		} finally {

@@ -1,6 +1,6 @@
 package com.aldedex.main.iam;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 import net.solrovex.support.TaskGroup;
 import net.solrovex.support.TaskThread;
@@ -35,9 +35,9 @@ final class GoButtonWorker extends TaskThread {
          String rAccessKeyId = (String) this.owner.nickNameCombo.getSelectedItem();
          // Without a selected nickname, fall back to the credentials typed in the main window.
          if (rAccessKeyId == null) {
-            String accessKeyId_tc = AldeDexMainWindow.sharedState.credentials.accessKeyField
+            String accessKeyId_tc = AppContext.sharedState.mainWindow.accessKeyField
                   .getText().trim();
-            String secretAccessKey_tc = AldeDexMainWindow.sharedState.credentials.secretKeyField
+            String secretAccessKey_tc = AppContext.sharedState.mainWindow.secretKeyField
                   .getText().trim();
             state = this.owner.connectWithCredentials(accessKeyId_tc,
                   secretAccessKey_tc);
@@ -75,7 +75,7 @@ final class GoButtonWorker extends TaskThread {
          // Every Throwable, including an Error, is shown in an error window instead of ending the
          // thread silently.
          AppLog.logErrorWithWindow("Exception while clicking on go button.",
-               error, AldeDexMainWindow.sharedState.mainWindow);
+               error, AppContext.sharedState.mainWindow);
       } finally {
          // Runs on every exit, including the early return, so the busy indicator always clears.
          this.owner.statusBar.setBusy(false);

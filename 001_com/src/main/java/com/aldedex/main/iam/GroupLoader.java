@@ -3,7 +3,7 @@ package com.aldedex.main.iam;
 import com.amazonaws.services.identitymanagement.model.Group;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 
 import java.util.List;
@@ -35,7 +35,7 @@ final class GroupLoader extends Thread {
                   .showMessage(
                         "Check your network connection. We encountered connection problem.",
                         true,
-                        AldeDexMainWindow.sharedState.mainWindow);
+                        AppContext.sharedState.mainWindow);
             return;
          }
          ListGroupsResult listGroupsResult = this.panel.iamClient.listGroups();
@@ -56,10 +56,10 @@ final class GroupLoader extends Thread {
             AppLog
                   .logErrorWithWindow(
                         "Exception while adding groups over creating user interface.",
-                        error, AldeDexMainWindow.sharedState.mainWindow);
+                        error, AppContext.sharedState.mainWindow);
          } else {
             AppLog.showMessage(errorMessage, true,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          }
       }
    }

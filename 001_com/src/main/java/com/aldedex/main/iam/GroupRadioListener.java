@@ -3,7 +3,7 @@ package com.aldedex.main.iam;
 import com.amazonaws.services.identitymanagement.model.Group;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 
 import java.awt.event.ActionEvent;
@@ -30,7 +30,7 @@ final class GroupRadioListener implements ActionListener{
 			AppLog.logAtLevel("Clicked on radio button as Group to set the policy.",AppLog.debugLevel);
 			// Without a connection the combo keeps whatever it held before.
 			if(!SdbUtils.checkInternetConnection()){
-				AppLog.showMessage("Check your network connection. We encountered connection problem.",true, AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.showMessage("Check your network connection. We encountered connection problem.",true, AppContext.sharedState.mainWindow);
 			}else{
 				// Cleared first so repeated clicks do not duplicate names. If listGroups then
 				// throws, the combo is left empty.
@@ -49,9 +49,9 @@ final class GroupRadioListener implements ActionListener{
 		}catch(Throwable t){
 			String errorMessage = SdbUtils.getErrorMessage(t);
 			if( errorMessage == null ){
-				AppLog.logErrorWithWindow("Exception while listing groups on policy interface.", t, AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.logErrorWithWindow("Exception while listing groups on policy interface.", t, AppContext.sharedState.mainWindow);
 			} else {
-				AppLog.showMessage(errorMessage, true, AldeDexMainWindow.sharedState.mainFrame);				
+				AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);				
 			}			
 		} 
 	}

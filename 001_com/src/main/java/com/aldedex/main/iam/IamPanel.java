@@ -20,7 +20,7 @@ import com.amazonaws.services.identitymanagement.model.User;
 import com.aldedex.core.Constants;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.core.XmlReader;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 import net.solrovex.support.BrowserLauncher;
 import net.solrovex.support.StatusBar;
@@ -470,7 +470,7 @@ public class IamPanel extends javax.swing.JPanel {
 			   AppLog.logAtLevel("All Icon have been added to the IAM panel",AppLog.debugLevel);
 			} 
 	        catch(Throwable t) {
-	        	    AppLog.logErrorWithWindow("Exception while adding icons for IAM interface.",t,AldeDexMainWindow.sharedState.mainFrame); 
+	        	    AppLog.logErrorWithWindow("Exception while adding icons for IAM interface.",t,AppContext.sharedState.mainWindow); 
 	        }
 	        
 		// Same for the pop-up menus: a failure leaves every later menu item field null.
@@ -528,7 +528,7 @@ public class IamPanel extends javax.swing.JPanel {
 			    deletePolicyItem.addActionListener(new NewPolicyListener(this));  
 		} 
         catch(Throwable t) {
-        	    AppLog.logErrorWithWindow("Exception while creating popup menu.",t,AldeDexMainWindow.sharedState.mainFrame); 
+        	    AppLog.logErrorWithWindow("Exception while creating popup menu.",t,AppContext.sharedState.mainWindow); 
         }        		        	
         
         usersTable.getColumn("Document").setCellRenderer(new TextPaneTableCellRenderer(this));
@@ -545,7 +545,7 @@ public class IamPanel extends javax.swing.JPanel {
         }  
         
         AppLog.logAtLevel("IAM Panel has been initialized.",AppLog.debugLevel);
-    			} catch(Throwable t){ AppLog.logErrorWithWindow("Exception while initializing IAM interface.",t,AldeDexMainWindow.sharedState.mainFrame); }
+    			} catch(Throwable t){ AppLog.logErrorWithWindow("Exception while initializing IAM interface.",t,AppContext.sharedState.mainWindow); }
 	}
 
     /**
@@ -584,7 +584,7 @@ public class IamPanel extends javax.swing.JPanel {
     		 
     		 AppLog.logAtLevel("Nick-Name(s) have been added into the ComboBox of IAM panel.",AppLog.debugLevel);
     		 
-    	}catch(Throwable t) { AppLog.logErrorWithWindow("Exception while adding nick names for login to AIM.",t,AldeDexMainWindow.sharedState.mainFrame); } 
+    	}catch(Throwable t) { AppLog.logErrorWithWindow("Exception while adding nick names for login to AIM.",t,AppContext.sharedState.mainWindow); } 
     }
     
     /**
@@ -613,9 +613,9 @@ public class IamPanel extends javax.swing.JPanel {
     		String errorMessage = SdbUtils.getErrorMessage(t);
 	
     		if(errorMessage == null)
-    			AppLog.logErrorWithWindow("Exception while getting AIM client when user has not saved the aws credentials.",t,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.logErrorWithWindow("Exception while getting AIM client when user has not saved the aws credentials.",t,AppContext.sharedState.mainWindow);
     		else
-    			AppLog.showMessage(errorMessage,true,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.showMessage(errorMessage,true,AppContext.sharedState.mainWindow);
 	
     		return false;
     	}
@@ -635,12 +635,12 @@ public class IamPanel extends javax.swing.JPanel {
                 // Connectivity is checked before any saved credentials are read, so an offline
                 // attempt stops here with a message.
                 if(!SdbUtils.checkInternetConnection()) {
-                     	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+                     	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
                      	return false;
                 }
                
-                boolean isPasswordProtected = AldeDexMainWindow.isPasswordProtected(nickName);
-                String password = AldeDexMainWindow.getCredentialsPassword(isPasswordProtected,AldeDexMainWindow.sharedState.mainFrame);
+                boolean isPasswordProtected = AppContext.isPasswordProtected(nickName);
+                String password = AppContext.getCredentialsPassword(isPasswordProtected,AppContext.sharedState.mainWindow);
                                 
                 // A null password ends the attempt with only a debug log entry and no message
                 // window.
@@ -649,7 +649,7 @@ public class IamPanel extends javax.swing.JPanel {
 			return false;
                 }
                 
-                Hashtable<String,String> credentialsTable = AldeDexMainWindow.getCredentials(nickName,password,true,true);
+                Hashtable<String,String> credentialsTable = AppContext.getCredentials(nickName,password,true,true);
                 // Missing or empty credentials also return false without any message.
                 if(credentialsTable == null || credentialsTable.size() <= 0)
                 	return false;
@@ -677,9 +677,9 @@ public class IamPanel extends javax.swing.JPanel {
     		String errorMessage = SdbUtils.getErrorMessage(t);
 	
     		if(errorMessage == null)
-    			AppLog.logErrorWithWindow("Exception while getting AIM client.",t,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.logErrorWithWindow("Exception while getting AIM client.",t,AppContext.sharedState.mainWindow);
     		else
-    			AppLog.showMessage(errorMessage,true,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.showMessage(errorMessage,true,AppContext.sharedState.mainWindow);
 	
     		return false;
     	}
@@ -696,7 +696,7 @@ public class IamPanel extends javax.swing.JPanel {
     	try {
     		
                  if(!SdbUtils.checkInternetConnection()) {
-                     	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+                     	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
                      	return;
                  }
     		
@@ -779,9 +779,9 @@ public class IamPanel extends javax.swing.JPanel {
     			String errorMessage = SdbUtils.getErrorMessage(t);
     			
     			if(errorMessage == null)
-        			AppLog.logErrorWithWindow("Exception while showing policy.",t,AldeDexMainWindow.sharedState.mainFrame);
+        			AppLog.logErrorWithWindow("Exception while showing policy.",t,AppContext.sharedState.mainWindow);
         		else
-        			AppLog.showMessage(errorMessage,true,AldeDexMainWindow.sharedState.mainFrame);
+        			AppLog.showMessage(errorMessage,true,AppContext.sharedState.mainWindow);
     			
         		return;
         	}
@@ -828,7 +828,7 @@ public class IamPanel extends javax.swing.JPanel {
  		     
  		     AppLog.logAtLevel("Tree structure for Groups and their Users is completed.",AppLog.debugLevel);
  		     
-    	}catch(Throwable t) { AppLog.logErrorWithWindow("Exception while creating tree.",t,AldeDexMainWindow.sharedState.mainFrame); }
+    	}catch(Throwable t) { AppLog.logErrorWithWindow("Exception while creating tree.",t,AppContext.sharedState.mainWindow); }
     }
     
     /**
@@ -843,7 +843,7 @@ public class IamPanel extends javax.swing.JPanel {
     	try{
     		
             if(!SdbUtils.checkInternetConnection()) {
-            	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+            	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
                 return false;
             }
             
@@ -882,7 +882,7 @@ public class IamPanel extends javax.swing.JPanel {
              }while(marker != null);
              
              if(!SdbUtils.checkInternetConnection()) {
-            	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+            	AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
                 return false;
              }
             
@@ -938,9 +938,9 @@ public class IamPanel extends javax.swing.JPanel {
     		String errorMessage = SdbUtils.getErrorMessage(t);
     		
     		if(errorMessage == null)
-    			AppLog.logErrorWithWindow("Exception while adding groups and Users in the tree.",t,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.logErrorWithWindow("Exception while adding groups and Users in the tree.",t,AppContext.sharedState.mainWindow);
     		else
-    			AppLog.showMessage(errorMessage,true,AldeDexMainWindow.sharedState.mainFrame);
+    			AppLog.showMessage(errorMessage,true,AppContext.sharedState.mainWindow);
     		
     		// Only this failure path clears the busy state; the success path does not touch it.
     		statusBar.setBusy(false);
@@ -963,7 +963,7 @@ public class IamPanel extends javax.swing.JPanel {
                button.setMinimumSize(d);
                button.setMaximumSize(d);
                button.setPreferredSize(d);
-         } catch(Throwable t){ AppLog.logErrorWithWindow("Exception while setting button text position.",t,AldeDexMainWindow.sharedState.mainFrame); }
+         } catch(Throwable t){ AppLog.logErrorWithWindow("Exception while setting button text position.",t,AppContext.sharedState.mainWindow); }
      }
     	
      /**
@@ -987,7 +987,7 @@ public class IamPanel extends javax.swing.JPanel {
     		nickNameCombo.setEnabled(false);
                     	   	   goButton.setEnabled(false);
                }
-       }catch(Throwable t) { AppLog.logErrorWithWindow("Exception while enabled/disabled controls.",t,AldeDexMainWindow.sharedState.mainFrame); }
+       }catch(Throwable t) { AppLog.logErrorWithWindow("Exception while enabled/disabled controls.",t,AppContext.sharedState.mainWindow); }
     	 
     }
 
@@ -1004,7 +1004,7 @@ public class IamPanel extends javax.swing.JPanel {
             AppLog.logAtLevel("Clicked on Create Group.",AppLog.debugLevel);
             statusBar.showStatus("Request for Create Group...",false,null);
 
-            JDialog dialog = new JDialog(AldeDexMainWindow.sharedState.mainFrame);
+            JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             // GroupPanel shares iamClient and statusBar with this panel, so a connect must have
             // set iamClient first.
             GroupPanel groupPanel = new GroupPanel(iamClient, createGroupTitle, null, statusBar);
@@ -1012,13 +1012,13 @@ public class IamPanel extends javax.swing.JPanel {
             dialog.add(groupPanel);
             dialog.setPreferredSize(new Dimension(450, 270));
             dialog.pack();
-            dialog.setLocationRelativeTo(AldeDexMainWindow.sharedState.mainFrame);
+            dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
             // On a modal dialog setVisible(true) blocks here until the dialog closes.
             dialog.setVisible(true);
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening create group panel.",t,AldeDexMainWindow.sharedState.mainFrame); }
+        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening create group panel.",t,AppContext.sharedState.mainWindow); }
     }
 
     private void addPolicyButtonActionPerformed(ActionEvent evt) {
@@ -1026,19 +1026,19 @@ public class IamPanel extends javax.swing.JPanel {
             AppLog.logAtLevel("Clicked on Add Policy.",AppLog.debugLevel);
             statusBar.showStatus("Request for Add Policy...",false,null);
 
-            JDialog dialog = new JDialog(AldeDexMainWindow.sharedState.mainFrame);
+            JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             // createAction ("Create") is passed, and the four nulls leave the other inputs unset.
             PolicyPanel policyPanel = new PolicyPanel(iamClient, createAction, null, null, null, null, statusBar);
             dialog.setTitle("Add Policy");
             dialog.add(policyPanel);
             dialog.setPreferredSize(new Dimension(550, 500));
             dialog.pack();
-            dialog.setLocationRelativeTo(AldeDexMainWindow.sharedState.mainFrame);
+            dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
             dialog.setVisible(true);
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening add policy panel.",t,AldeDexMainWindow.sharedState.mainFrame); }
+        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening add policy panel.",t,AppContext.sharedState.mainWindow); }
     }
 
     private void refreshButtonActionPerformed(ActionEvent evt) {
@@ -1072,7 +1072,7 @@ public class IamPanel extends javax.swing.JPanel {
             validate();
 
             statusBar.showStatus("Logged out from the AWS account.",false,null);
-        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while logged out.",t,AldeDexMainWindow.sharedState.mainFrame); }
+        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while logged out.",t,AppContext.sharedState.mainWindow); }
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class IamPanel extends javax.swing.JPanel {
         try {
             AppLog.logAtLevel("Clicked on the Feedback button.",AppLog.debugLevel);
             BrowserLauncher.openUrl("http://www.feedback.example/contactus.html");
-        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while clicking on feedback button .",t,AldeDexMainWindow.sharedState.mainFrame); }
+        } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while clicking on feedback button .",t,AppContext.sharedState.mainWindow); }
     }
 
     private JButton addPolicyButton;

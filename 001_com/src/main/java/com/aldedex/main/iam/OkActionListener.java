@@ -3,7 +3,7 @@ package com.aldedex.main.iam;
 import com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest;
 import com.amazonaws.services.identitymanagement.model.RemoveUserFromGroupRequest;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.export.DomainCsvExporter;
 import net.solrovex.log.AppLog;
 
@@ -33,7 +33,7 @@ final class OkActionListener implements ActionListener {
 			if (!SdbUtils.checkInternetConnection()) {
 				AppLog.showMessage("Check your network connection. We "
 						+ "encountered connection problem.", true,
-						AldeDexMainWindow.sharedState.parentWindow);
+						AppContext.sharedState.mainWindow);
 				return;
 			}
 			
@@ -123,10 +123,10 @@ final class OkActionListener implements ActionListener {
 			String errorMessage = SdbUtils.getErrorMessage(error);
 			if (errorMessage == null) {
 				AppLog.logErrorWithWindow("Exception while adding user.",
-						error, AldeDexMainWindow.sharedState.parentWindow);
+						error, AppContext.sharedState.mainWindow);
 			} else {
 				AppLog.showMessage(errorMessage, true, 
-						AldeDexMainWindow.sharedState.parentWindow);
+						AppContext.sharedState.mainWindow);
 			}
 		}
 	}

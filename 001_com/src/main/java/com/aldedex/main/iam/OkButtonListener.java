@@ -1,7 +1,7 @@
 package com.aldedex.main.iam;
 
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.export.DomainCsvExporter;
 import net.solrovex.log.AppLog;
 
@@ -80,10 +80,10 @@ final class OkButtonListener implements ActionListener {
             AppLog
                   .logErrorWithWindow(
                         "Exception while getting values from create user interface.",
-                        error, AldeDexMainWindow.sharedState.mainWindow);
+                        error, AppContext.sharedState.mainWindow);
          } else {
             AppLog.showMessage(errorMessage, true,
-                  AldeDexMainWindow.sharedState.mainWindow);
+                  AppContext.sharedState.mainWindow);
          }
       }
    }

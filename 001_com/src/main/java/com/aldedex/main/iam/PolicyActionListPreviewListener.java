@@ -1,6 +1,6 @@
 package com.aldedex.main.iam;
 
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.core.SdbUtils;
 import net.solrovex.log.AppLog;
 
@@ -44,9 +44,9 @@ final class PolicyActionListPreviewListener implements ListSelectionListener {
                 // with a window.
                 String msg = SdbUtils.getErrorMessage(ex);
                 if (msg == null) {
-                    AppLog.logErrorWithWindow("Exception while building help.", ex, AldeDexMainWindow.sharedState.frame);
+                    AppLog.logErrorWithWindow("Exception while building help.", ex, AppContext.sharedState.mainWindow);
                 } else {
-                    AppLog.showMessage(msg, true, AldeDexMainWindow.sharedState.frame);
+                    AppLog.showMessage(msg, true, AppContext.sharedState.mainWindow);
                 }
             }
         }

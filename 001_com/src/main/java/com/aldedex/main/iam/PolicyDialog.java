@@ -332,7 +332,7 @@ public final class PolicyDialog extends JPanel
             }
             catch(Throwable t1)
             {
-                AppLog.logErrorWithWindow("Exception while setting policy name.", t1, AppContext.sharedState.mainFrame);
+                AppLog.logErrorWithWindow("Exception while setting policy name.", t1, AppContext.sharedState.mainWindow);
             }
         }
         if(policyDocument != null)
@@ -363,7 +363,7 @@ public final class PolicyDialog extends JPanel
             }
             catch(Throwable t)
             {
-                AppLog.logErrorWithWindow("Exception while setting default policy document.", t, AppContext.sharedState.mainFrame);
+                AppLog.logErrorWithWindow("Exception while setting default policy document.", t, AppContext.sharedState.mainWindow);
             }
         }
     }
@@ -381,7 +381,7 @@ public final class PolicyDialog extends JPanel
         }
         catch(Exception e)
         {
-            AppLog.logErrorWithWindow("Exception while copying policy to clip board.", e, AppContext.sharedState.mainFrame);
+            AppLog.logErrorWithWindow("Exception while copying policy to clip board.", e, AppContext.sharedState.mainWindow);
         }
         ((JDialog) WindowUtils.getWindow(dialog.mainPanel)).dispose();
     }
@@ -405,12 +405,12 @@ public final class PolicyDialog extends JPanel
      */
     static void helpActionPerformed(PolicyDialog dialog, ActionEvent event)
     {
-        JDialog helpDialog = new JDialog(AppContext.sharedState.mainFrame);
+        JDialog helpDialog = new JDialog(AppContext.sharedState.mainWindow);
         helpDialog.setTitle("Help");
         helpDialog.add(dialog.mainPanel);
         helpDialog.setPreferredSize(new Dimension(700, 300));
         helpDialog.pack();
-        helpDialog.setLocationRelativeTo(AppContext.sharedState.mainFrame);
+        helpDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
         helpDialog.setResizable(true);
         helpDialog.setModal(true);
         helpDialog.setVisible(true);
@@ -473,7 +473,7 @@ public final class PolicyDialog extends JPanel
             // when offline.
             if(!SdbUtils.checkInternetConnection())
             {
-                AppLog.showMessage("Check your network connection. We encountered connection problem.", true, AppContext.sharedState.mainFrame);
+                AppLog.showMessage("Check your network connection. We encountered connection problem.", true, AppContext.sharedState.mainWindow);
                 return;
             }
             ((JDialog) WindowUtils.getWindow(dialog)).setVisible(false);
@@ -514,10 +514,10 @@ public final class PolicyDialog extends JPanel
             // error window appears and the dialog stays hidden.
             if((message = SdbUtils.getErrorMessage(t)) == null)
             {
-                AppLog.logErrorWithWindow("Exception while saving policy document.", t, AppContext.sharedState.mainFrame);
+                AppLog.logErrorWithWindow("Exception while saving policy document.", t, AppContext.sharedState.mainWindow);
                 return;
             }
-            AppLog.showMessage(message, true, AppContext.sharedState.mainFrame);
+            AppLog.showMessage(message, true, AppContext.sharedState.mainWindow);
             ((JDialog) WindowUtils.getWindow(dialog)).setVisible(true);
             return;
         }

@@ -8,7 +8,7 @@ import com.amazonaws.services.identitymanagement.model.ListGroupsForUserResult;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.amazonaws.services.identitymanagement.model.RemoveUserFromGroupRequest;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.AldeDexMainWindow;
+import com.aldedex.main.AppContext;
 import com.aldedex.main.util.WindowUtils;
 import net.solrovex.log.AppLog;
 import net.solrovex.support.StatusBar;
@@ -156,7 +156,7 @@ public class UserGroupPanel extends JPanel {
 		try{
 			AppLog.logAtLevel("Adding all Group into the table.",AppLog.debugLevel);	
 			if(!SdbUtils.checkInternetConnection()){
-				AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
 			}else{
 				memberGroups=new Vector();
 				this.groupTable.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxCellRenderer2(this));
@@ -195,9 +195,9 @@ public class UserGroupPanel extends JPanel {
 			// is opened instead.
 			String errorMessage = SdbUtils.getErrorMessage(t);
 			if( errorMessage == null ){
-				AppLog.logErrorWithWindow("Exception while listing groups for user.", t, AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.logErrorWithWindow("Exception while listing groups for user.", t, AppContext.sharedState.mainWindow);
 			} else {
-				AppLog.showMessage(errorMessage, true, AldeDexMainWindow.sharedState.mainFrame);				
+				AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);				
 			}	
 		} 
 	}
@@ -207,7 +207,7 @@ public class UserGroupPanel extends JPanel {
 		try{
 			AppLog.logAtLevel("Clicked on Ok button to add the User into Group.",AppLog.debugLevel);
 			if(!SdbUtils.checkInternetConnection()){
-				AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
 			}else{
 				boolean noneAdded=true;
 				boolean noneRemoved=true;
@@ -260,9 +260,9 @@ public class UserGroupPanel extends JPanel {
 		}catch(Throwable t){
 			String errorMessage = SdbUtils.getErrorMessage(t);
 			if( errorMessage == null ){
-				AppLog.logErrorWithWindow("Exception while adding user to group.", t, AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.logErrorWithWindow("Exception while adding user to group.", t, AppContext.sharedState.mainWindow);
 			} else {
-				AppLog.showMessage(errorMessage, true, AldeDexMainWindow.sharedState.mainFrame);
+				AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class UserRadioListener implements ActionListener
             AppLog.logAtLevel("Clicked on radio button as User to set the policy.", AppLog.debugLevel);
             if(!SdbUtils.checkInternetConnection())
             {
-                AppLog.showMessage("Check your network connection. We encountered connection problem.", true, AppContext.sharedState.mainFrame);
+                AppLog.showMessage("Check your network connection. We encountered connection problem.", true, AppContext.sharedState.mainWindow);
                 return;
             }
             panel.ownerCombo.removeAllItems();
@@ -62,9 +62,9 @@ final class UserRadioListener implements ActionListener
             // Errors with a readable message show only that message; other errors open the full
             // error window.
             if((s3 = SdbUtils.getErrorMessage(throwable)) == null) {
-                AppLog.logErrorWithWindow("Exception while listing users on policy interface.", throwable, AppContext.sharedState.mainFrame);
+                AppLog.logErrorWithWindow("Exception while listing users on policy interface.", throwable, AppContext.sharedState.mainWindow);
             }else {
-                AppLog.showMessage(s3, true, AppContext.sharedState.mainFrame);
+                AppLog.showMessage(s3, true, AppContext.sharedState.mainWindow);
             }
         }
         return;
