@@ -130,7 +130,7 @@ public final class StubServer {
   /** versioncheck.aspx answers from the latest-version file; tips/ gives the Base64 tips index, tips/NAME one tip. */
   private void updateSite(HttpExchange ex, String host, String path, Map<String, String> p) throws IOException {
     if (path.equalsIgnoreCase("/versioncheck.aspx")) {
-      String latest = dataLines(dir.resolve("latest-version")).get(0).trim();
+      String latest = dataLines(dir.resolve("latest-version")).stream().filter(l -> !l.isBlank()).findFirst().orElse("").trim();
       String mine = p.getOrDefault("myversion", "").replaceFirst("^simpledb-version", "").trim();
       // The program takes characters 18..31 of a reply starting with "Latest" as the new version.
       send(ex, 200, "text/plain", latest.equals(mine) ? "You are using the latest version " + latest + "."
