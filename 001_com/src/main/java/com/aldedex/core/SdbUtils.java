@@ -268,6 +268,12 @@ public class SdbUtils{
 		AppLog.logAtLevel(str,AppLog.debugLevel);
 	}
 
+	public static void logInfo(String str)
+	{
+		if (AppLog.infoLogger != null)
+			AppLog.infoLogger.info(str);
+	}
+
 	public static void writeFileHeader(LogFileProvider p_objFileProvider)
 	{
 		try{

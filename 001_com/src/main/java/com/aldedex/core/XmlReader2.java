@@ -64,7 +64,7 @@ public class XmlReader2 {
 		// letter case.
 		if (logLevel.equalsIgnoreCase("on")
 				|| logLevel.equalsIgnoreCase("true")) {
-			SdbUtils.attachAppender(debugLogAppender);
+			SdbUtils.writeFileHeader(debugLogAppender);
 		}
 	}
 
@@ -355,7 +355,7 @@ public class XmlReader2 {
 	private  void logError(String msg, Exception e) {
 		if (logErrors) {
 			// The error appender is attached just before each error is logged.
-			SdbUtils.attachAppender(errorAppender);
+			SdbUtils.writeFileHeader(errorAppender);
 			StringBuilder sBuilder = new StringBuilder(msg);
 			sBuilder.append(SdbUtils.getStackTraceString(e));
 

@@ -30,9 +30,9 @@ final class AboutUsThread extends Thread
     {
         SdbUtils.logDebug("Opening AboutUs dialog");
         AppContext.setStatusMessage("Opening ABOUT US ...", true, 0);
-        // The completed debug line is written only after startDomainListing returns; this thread
-        // has no exception handling.
-        owner.mainWindow.startDomainListing();
+        // The About dialog is built and shown on its own thread; this thread has no exception
+        // handling.
+        new AboutDialogThread(owner.mainWindow).start();
 
         SdbUtils.logDebug("Opening AboutUs dialog -Completed");
     }

@@ -49,13 +49,13 @@ final class AddAttributeListener implements ActionListener {
             attributeName = panel.attributeField.getText().trim();
             //The attribute name must not be empty or equal to itemName().
             if (attributeName.equalsIgnoreCase("")) {
-                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.frame, "Enter the Attribute ");
+                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog, "Enter the Attribute ");
                 return;
             }
             // itemName() is refused in any letter case, since that name labels the item column of
             // the item table.
             if (attributeName.equalsIgnoreCase("itemName()")) {
-                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.frame,
+                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog,
                         "Sorry you can not create attribute using this name.");
                 return;
 
@@ -80,7 +80,7 @@ final class AddAttributeListener implements ActionListener {
                     SdbUtils.logDebug(msg);
                 }
                 if (attrName != null && attrName.equalsIgnoreCase(attributeName)) {
-                    JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.frame,
+                    JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog,
                             "Attribute name already present in table, so it can't be added again.");
                     return;
                 }

@@ -25,7 +25,7 @@ final class AddCredentialListener implements ActionListener {
 			Logger debugLogger = CredentialDialog.debugLogger;
 			SdbUtils.logDebug(debugMsg);
 			// Sets add mode; EditCredentialListener sets editMode to true.
-			this.panel.editMode = false;
+			this.panel.editing = false;
 			// A failure inside addNewCredentials is shown in a window but does not stop the flow.
 			// "Added Credentials" is reported even then.
 			try {

@@ -7,7 +7,7 @@ import com.amazonaws.services.simpledb.AmazonSimpleDBClient;
 import com.aldedex.core.Constants;
 import com.aldedex.core.RegionEntry;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.main.ui.WindowUtils;
+import com.aldedex.main.util.WindowUtils;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -159,7 +159,7 @@ public final class AddRegionPanel extends JPanel {
 		// field at 150x25.
 		regionField.setMinimumSize(new Dimension(150, 25));
 		regionField.setPreferredSize(new Dimension(150, 25));
-		regionField.addActionListener(new RegionFieldListener(this));
+		regionField.addActionListener(new DelegatingActionListener2(this));
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 2;
 		gridBagConstraints1.gridy = 2;
@@ -272,14 +272,14 @@ public final class AddRegionPanel extends JPanel {
 		// Test Button
 		testButton.setFont(new Font("Tahoma", 1, 11));
 		testButton.setText("Test Connection");
-		testButton.addActionListener(new AccessorForwardListener(this));
+		testButton.addActionListener(new DelegatingActionListener2(this));
 		GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
 		gridBagConstraints13.insets = new Insets(5, 12, 6, 8);
 		buttonPanel.add(testButton, gridBagConstraints13);
 		// Save button
 		saveButton.setFont(new Font("Tahoma", 1, 11));
 		saveButton.setText("Save");
-		saveButton.addActionListener(new SaveButtonListener(this));
+		saveButton.addActionListener(new DelegatingActionListener2(this));
 		GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
 		gridBagConstraints14.insets = new Insets(5, 12, 6, 8);
 		buttonPanel.add(saveButton, gridBagConstraints14);
@@ -301,6 +301,30 @@ public final class AddRegionPanel extends JPanel {
 		this.regionSelector = regionSelector;
 		this.previousSelection = previousSelection;
 		this.parentPanel = parentPanel;
+	}
+
+	/**
+	 * Sends an action of one of the panel's controls to that control's handler.
+	 */
+	void handleAction(ActionEvent e) {
+		Object source = e.getSource();
+		if (source == regionField) {
+			regionFieldActionPerformed(this, e);
+		} else if (source == regionHelpLink) {
+			helpLinkActionPerformed(this, e);
+		} else if (source == pricingHelpLink) {
+			pricingLinkActionPerformed(this, e);
+		} else if (source == testButton) {
+			testButtonActionPerformed(this, e);
+		} else if (source == saveButton) {
+			saveButtonActionPerformed(this, e);
+		} else if (source == cancelButton) {
+			cancelButtonActionPerformed(this, e);
+		}
+	}
+
+	static void handleAction(AddRegionPanel panel, ActionEvent e) {
+		panel.handleAction(e);
 	}
 
 	/**
@@ -485,10 +509,10 @@ public final class AddRegionPanel extends JPanel {
 				// An entry is refused if its endpoint is already mapped or its region name is
 				// already known. The panel then goes back to edit state so the user can change the
 				// values and test again.
-				if (AppContext.sharedState.regionEndpointMap.containsValue(endpoint)
-						|| AppContext.sharedState.regionEndpointMap
+				if (AppContext.sharedState.regionEndpoints.containsValue(endpoint)
+						|| AppContext.sharedState.regionEndpoints
 								.containsKey(region)
-						|| AppContext.sharedState.regionList.contains(region)) {
+						|| AppContext.sharedState.regionNames.contains(region)) {
 					JOptionPane
 							.showMessageDialog(panel,
 									"Provided 'Amazon SimpleDB Region' or 'Regional Endpoint' already added.");
@@ -517,7 +541,7 @@ public final class AddRegionPanel extends JPanel {
 				server.setAttributeNode(regionAttr);
 				server.setAttributeNode(endpointAttr);
 				root.appendChild(server);
-				SdbUtils.writeXmlDocument(document,
+				SdbUtils.saveDocument(document,
 						Constants.selectedRegionLabel
 								+ System.getProperty("file.separator")
 								+ Constants.sdbConfigPath);
@@ -550,7 +574,7 @@ public final class AddRegionPanel extends JPanel {
 		// A pricing failure does not undo the save. The config entry is already written, and only
 		// a status message and a log line report the failure.
 		try {
-			SdbUtils.savePricing(endpoint, pricing);
+			SdbUtils.setHiddenProperty(endpoint, pricing);
 		} catch (Exception e) {
 			AppLog.showStatus("Unable to save pricing details. So AldeDex will use default value \"0.154\" for "
 					+ endpoint + " endpoint.");
@@ -561,23 +585,55 @@ public final class AddRegionPanel extends JPanel {
 		AppLog.showStatus("Saved pricing in properties file.");
 		// The in-memory lists and the main window combo are updated so the new region can be used
 		// without a restart.
-		AppContext.sharedState.regionEndpointMap.put(region, endpoint);
-		int size = AppContext.sharedState.regionList.size();
-		AppContext.sharedState.regionList.add(size, region);
+		AppContext.sharedState.regionEndpoints.put(region, endpoint);
+		int size = AppContext.sharedState.regionNames.size();
+		AppContext.sharedState.regionNames.add(size, region);
 		RegionEntry entry = new RegionEntry(region, true);
 		AppContext.sharedState.mainWindow.regionEntries.add(entry);
-		AppContext.sharedState.mainWindow.regionComboBox.addItem(region);
-		// The new region goes two places before the end so the last two entries stay at the
-		// bottom. For example, with 5 items it goes in at index 3. The selector must hold at least
-		// 2 items.
+		AppContext.sharedState.mainWindow.endpointCombo.addItem(region);
+		// The new region goes after the known regions, just before the add-region entry that
+		// stays last.
 		int itemCount = panel.regionSelector.getItemCount();
-		panel.regionSelector.insertItemAt(region, itemCount - 2);
+		panel.regionSelector.insertItemAt(region, itemCount - 1);
 		panel.regionSelector.updateUI();
 		panel.regionSelector.validate();
-		AppContext.sharedState.regionPanel.updateUI();
-		AppContext.sharedState.regionPanel.validate();
+		panel.parentPanel.updateUI();
+		panel.parentPanel.validate();
 		AppContext.sharedState.mainWindow.validate();
 		((JDialog) WindowUtils.getParentWindow(panel)).dispose();
+	}
+
+	/**
+	 * Puts the regions saved as <Server Region="..." Endpoint="..."/> in the config file back
+	 * into the shared region map and list; called at start, before the main window lists the
+	 * regions. A missing or unreadable file adds nothing.
+	 */
+	static void loadSavedRegions() {
+		File config = new File(Constants.selectedRegionLabel
+				+ System.getProperty("file.separator") + Constants.sdbConfigPath);
+		if (!config.exists()) {
+			return;
+		}
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			Document document = factory.newDocumentBuilder().parse(config);
+			org.w3c.dom.NodeList servers = document.getElementsByTagName("Server");
+			for (int i = 0; i < servers.getLength(); i++) {
+				Element server = (Element) servers.item(i);
+				String region = server.getAttribute("Region").trim();
+				String endpoint = server.getAttribute("Endpoint").trim();
+				if (region.equals("") || endpoint.equals("")
+						|| AppContext.sharedState.regionNames.contains(region)) {
+					continue;
+				}
+				AppContext.sharedState.regionEndpoints.put(region, endpoint);
+				AppContext.sharedState.regionNames.add(region);
+			}
+		} catch (Exception e) {
+			AppLog.logError("Exception occured while reading the saved regions and endpoints. ", e);
+		}
 	}
 
 	/**
@@ -587,9 +643,9 @@ public final class AddRegionPanel extends JPanel {
 			ActionEvent event) {
 		// The finally block restores the selection even if closing the dialog throws.
 		try {
-			AppLog.logAt(
+			AppLog.logAtLevel(
 					"Clicked on Cancel button to cancel the add new region and endpoint. ",
-					AppLog.defaultLevel);
+					AppLog.debugLevel);
 			((JDialog) WindowUtils.getParentWindow(panel)).dispose();
 			AppLog.showStatus("Cancelled the request to add new region and endpoint.");
 		} finally {

@@ -37,12 +37,37 @@ public final class AppState {
 	public List tableNames=null;
 
 	public JFrame frame;
+	public JFrame iamFrame;
 	public DirectCellEditor domainBrowser = null;
 
 	public boolean saveEnabled = false;
 	public boolean queryRunning = false;
+	// set once the Preferences dialog has saved all its parts
+	public boolean preferencesSaved = false;
 
 	public Hashtable cache = new Hashtable();
+	/** Database connection profiles: display name to the profile's stored Name. */
+	public Hashtable profileMap = new Hashtable();
+
+	/** One-shot query of the next listing (null lists the whole domain) and its flag. */
+	public String queryText = null;
+	public boolean queryPending = false;
+	public boolean loading = false;
+	/** Token of the next page of the last listing, null when there is none. */
+	public String nextToken = null;
+	/** false stops item listings before they call the service. */
+	public boolean listingEnabled = true;
+	public boolean totalChargeLabel = false;
+
+	/** Drops the one-shot query, so the next listing shows the whole domain. */
+	public final void refresh() {
+		queryText = null;
+		queryPending = false;
+	}
+
+	public final void populateDomainTree() {
+		refresh();
+	}
 
 	AppState() {
 		new Hashtable();

@@ -1,6 +1,6 @@
 package com.aldedex.main;
 
-import com.aldedex.core.ColumnWidthAdjuster;
+import com.aldedex.core.TableColumnAdjuster;
 import com.aldedex.main.export.DomainCsvExporter;
 import net.solrovex.log.AppLog;
 import net.solrovex.table.ColumnType;
@@ -65,15 +65,15 @@ final class AttributeOkListener implements java.awt.event.ActionListener
 				JDialog dialog = (JDialog) DomainCsvExporter.findTopWindow(pt.okButton);
 				dialog.dispose();
 				pt.itemBrowser.setColumnType(attributeName, ColumnType.STRING);
-				int createdIndex = AppContext.sharedState.tableView.getModel().findColumn(attributeName);
+				int createdIndex = AppContext.sharedState.mainWindow.resultTable.getModel().findColumn(attributeName);
 				AppContext.sharedState.mainWindow.resultTable.getTable().getColumnModel().getColumn(createdIndex).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
 				// Columns from index 3 onward share the main window's cell editor. Columns 0 to 2
-				// get widths 20, 15 and 0 after adjust(), which would otherwise resize them.
+				// get widths 20, 15 and 0 after adjustColumns(), which would otherwise resize them.
 				for (int i = 3; i < AppContext.sharedState.mainWindow.resultTable.getTable().getColumnCount(); i++)
 				{
 					AppContext.sharedState.mainWindow.resultTable.getTable().getColumnModel().getColumn(i).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
-					ColumnWidthAdjuster cws = new ColumnWidthAdjuster(AppContext.sharedState.mainWindow.resultTable.getTable());
-					cws.adjust();
+					TableColumnAdjuster cws = new TableColumnAdjuster(AppContext.sharedState.mainWindow.resultTable.getTable());
+					cws.adjustColumns();
 					cws.setColumnWidth(0, 20);
 					cws.setColumnWidth(1, 15);
 					cws.setColumnWidth(2, 0);

@@ -22,7 +22,7 @@ final class BrowseJavaListener implements ActionListener {
 		// dialog stays open.
 		try {
 			String url = "http://www.java.com/getjava/";
-			BrowserLauncher.browse(url);
+			BrowserLauncher.openUrl(url);
 		} catch (Exception ex) {
 			AppLog.logError("Unable to browse the url - http://www.java.com/getjava/", ex);
 		}

@@ -31,12 +31,12 @@ final class CancelAttributeListener implements ActionListener {
             final Logger logger = PutAttributePanel.debugLogger;
                 SdbUtils.logDebug("Start- Click on Cancel button");
             AppContext.setStatusMessage("Cancelling operation", true, 0);
-            // Hides the main controller's frame; the rows typed into the table are left as they
+            // Hides the Put Attribute dialog; the rows typed into the table are left as they
             // are.
-            AppContext.sharedState.mainWindow.frame.setVisible(false);
-             // Dispose-on-close takes effect only on a later close request; hiding the frame alone
+            AppContext.sharedState.mainWindow.pendingDialog.setVisible(false);
+             // Dispose-on-close takes effect only on a later close request; hiding the dialog alone
              // does not dispose it.
-             AppContext.sharedState.mainWindow.frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+             AppContext.sharedState.mainWindow.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             final String status1 = SdbConfig.logLevel; 
             final Logger logger1 = PutAttributePanel.debugLogger;
                 SdbUtils.logDebug("End-Click on Button Cancel");

@@ -36,9 +36,9 @@ final class CancelButtonListener2 implements ActionListener {
 					true, 0);
 			// The dialog is hidden, not disposed. DISPOSE_ON_CLOSE is set afterwards, so a later
 			// close from the window frame releases it.
-			AppContext.sharedState.mainWindow.dialog.pack();
-			AppContext.sharedState.mainWindow.dialog.setVisible(false);
-			AppContext.sharedState.mainWindow.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			AppContext.sharedState.mainWindow.pendingDialog.pack();
+			AppContext.sharedState.mainWindow.pendingDialog.setVisible(false);
+			AppContext.sharedState.mainWindow.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			SdbUtils.logDebug("End-Click on Button Cancel");
 		} catch (final RuntimeException e1) {
 			final String stacktrace = SdbUtils.getStackTraceString(e1);

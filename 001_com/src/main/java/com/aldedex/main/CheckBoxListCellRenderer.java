@@ -18,7 +18,7 @@ final class CheckBoxListCellRenderer extends JCheckBox implements
 	/**
 	 * The check box is drawn enabled or disabled to match this owner.
 	 */
-	private ListHost owner = null;
+	private CheckableList owner = null;
 
 	/**
 	 * Constructor for Cell Render Checkbox for List
@@ -26,7 +26,7 @@ final class CheckBoxListCellRenderer extends JCheckBox implements
 	 * @param owner
 	 *            Owning object
 	 */
-	public CheckBoxListCellRenderer(ListHost owner) {
+	public CheckBoxListCellRenderer(CheckableList owner) {
 		super();
 		this.owner = owner;
 		this.setBackground(UIManager.getColor("List.textBackground"));
@@ -56,10 +56,10 @@ final class CheckBoxListCellRenderer extends JCheckBox implements
 		// Every value must be a SelectableItem. One instance draws all the cells, so each call
 		// resets its checked state, enabled state and text. isSelected and cellHasFocus are not
 		// used.
-		this.setSelected(((SelectableItem) value).isChecked());
+		this.setSelected(((CheckableItem) value).isChecked());
 		
 		this.setEnabled(owner.isEnabled());
-		this.setText(((SelectableItem) value).getLabel());
+		this.setText(((CheckableItem) value).getLabel());
 
 		
 		return this;

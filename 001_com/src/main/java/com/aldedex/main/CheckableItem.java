@@ -74,6 +74,15 @@ public class CheckableItem
         this.label = label;
 		
 	}
+
+	/**
+	 * An item with its label and check state, e.g. a region entry of the main window.
+	 */
+	public CheckableItem(String label, boolean checked)
+	{
+		this.label = label;
+		this.checked = checked;
+	}
 	
 	/**
 	 * This method will print the help commands.

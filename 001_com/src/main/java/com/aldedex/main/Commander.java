@@ -71,7 +71,7 @@ public class Commander
 			// Any other value leaves it as constructed.
 			if (constantLogLevel.equalsIgnoreCase("on")||constantLogLevel.equalsIgnoreCase("true"))
 			{
-			  SdbUtils.enableDebugAppender(debLogApp);
+			  SdbUtils.writeFileHeader(debLogApp);
 			}
 		}
 			/**

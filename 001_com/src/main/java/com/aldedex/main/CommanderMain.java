@@ -59,12 +59,13 @@ public class CommanderMain {
 		// ignoring case. Any other value leaves it unset.
 		String logLevel = SdbConfig.logLevel;
 		if(logLevel.equalsIgnoreCase("on") || logLevel.equalsIgnoreCase("true"))
-			SdbUtils.setDebugAppender(debug);
+			SdbUtils.writeFileHeader(debug);
 	}
 
 	public static void main(String[] args) {
 
 		AppLog.getInstance().setMessageDisplay(eventListener);
+		ProxySettingsDialog.loadProxySettings();
 		int size;
 		Hashtable parameters;
 		String action = "";
@@ -285,7 +286,7 @@ public class CommanderMain {
 						String stackNum = SdbUtils.getStackTraceString(e);
 						errorLogger.error("Exception caught while opening file writer for ProxySettings.xml "+e.getMessage()+" stackNum "+stackNum+ 
 								" and the cause is "+e.getCause());
-						AppContext.setStatusMessage("The proxy setting has been saved successfully",false,0);
+						AppContext.setStatusMessage("Unable to save the proxy setting: "+e.getMessage(),false,0);
 						return;
 					}
 					try
@@ -295,7 +296,7 @@ public class CommanderMain {
 					{
 						String stackNum = SdbUtils.getStackTraceString(e);
 						errorLogger.error("Exception caught while writing ProxySettings.xml "+e.getMessage()+" stackNum "+stackNum+" and the cause is "+e.getCause());
-						AppContext.setStatusMessage("The proxy setting has been saved successfully",false,0);
+						AppContext.setStatusMessage("Unable to save the proxy setting: "+e.getMessage(),false,0);
 						return;
 					}
 					// A failure on close is only logged, and the status message still follows.
@@ -323,9 +324,9 @@ public class CommanderMain {
 			}
 
 			Hashtable credentials = null;
-			new NameChecker();
+			new AuthenticationStore();
 			try {
-				credentials = NameChecker.getCredentials(nickName, "");
+				credentials = AuthenticationStore.getCredentials(nickName, "");
 			} catch (Exception e) 
 			{
 				// Only BadPaddingException leads to a re-prompt. Any other failure is logged and
@@ -344,7 +345,7 @@ public class CommanderMain {
 				// and the run ends at the null check below.
 				if(promptFlag){
 					try {
-						credentials = NameChecker.getCredentials(nickName, "");
+						credentials = AuthenticationStore.getCredentials(nickName, "");
 					} catch (Exception e2) {
 
 						String stackMsg = SdbUtils.getStackTraceString(e2);
@@ -376,7 +377,7 @@ public class CommanderMain {
 		String rgn = null;
 		try {
 			confObj = new XmlConfigManager();	
-			nodes = confObj.readNodesFromFile(Constants.selectedRegionLabel+System.getProperty("file.separator")
+			nodes = XmlReader.readXmlTag(Constants.selectedRegionLabel+System.getProperty("file.separator")
 					+Constants.exportConfigPath, xpath);
 			if(nodes!=null) {
 				rgn = nodes.item(0).getTextContent();
@@ -594,7 +595,7 @@ public class CommanderMain {
 			if(!f.exists())
 				return null;
 			ConfObj = new XmlConfigManager();
-			pathNodes = ConfObj.readNodesFromFile(path, xpath);
+			pathNodes = XmlReader.readXmlTag(path, xpath);
 			int len = pathNodes.getLength();
 			for (int i = 0; i < len; i++) {
 				childNodes = pathNodes.item(i).getChildNodes();

@@ -33,9 +33,9 @@ final class ConnectTipThread extends Thread
 			// The tip waits half a second before it appears, then stays visible for eight seconds.
 			Thread.sleep(500);
 			final JLabel contents = new JLabel(mySavedConnectionStringForBalloon);
-			// The tip is anchored below tipTarget with 15-pixel offsets. The final true argument
+			// The tip is anchored below the add-connection link with 15-pixel offsets. The final true argument
 			// gives the balloon a close button.
-			final BalloonTip mySavedConnectionBalloonTip = new BalloonTip(	mainWindow.queryPanel.tipTarget, contents, new RoundedBalloonStyle(	5, 5,
+			final BalloonTip mySavedConnectionBalloonTip = new BalloonTip(	mainWindow.queryPanel.addConnectionLink, contents, new RoundedBalloonStyle(	5, 5,
 				new Color(255, 255, 225), Color.BLACK), Orientation.LEFT_BELOW, AttachLocation.SOUTH, 15, 15, true);
 			mySavedConnectionBalloonTip.setAutoscrolls(false);
 			mySavedConnectionBalloonTip.setVisible(true);

@@ -31,7 +31,7 @@ final class ContactUsActionListener implements ActionListener
         // message.
         try
         {
-            BrowserLauncher.open("http://www.dbtool.example/contactus.html");
+            BrowserLauncher.openUrl("http://www.dbtool.example/contactus.html");
         }
         catch (final Exception e)
         {

@@ -242,7 +242,7 @@ public final class CreateDomainPanel extends JPanel
 		helpLink.setText("Help");
 		helpLink.setFocusPainted(false);
 		helpLink.setFocusable(false);
-		helpLink.addActionListener(new HelpLinkListener(this));
+		helpLink.addActionListener(new ExplorerActionRelay200(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
@@ -251,13 +251,13 @@ public final class CreateDomainPanel extends JPanel
 		buttonPanel.add(helpLink, gridBagConstraints);
 
 		createButton.setText("Create Domain");
-		createButton.addActionListener(new CreateDomainButtonListener(this));
+		createButton.addActionListener(new ExplorerActionRelay300(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.insets = new Insets(4, 7, 0, 4);
 		buttonPanel.add(createButton, gridBagConstraints);
 
 		cancelButton.setText("Cancel");
-		cancelButton.addActionListener(new CancelCreateDomainListener(this));
+		cancelButton.addActionListener(new ExplorerActionRelay400(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.insets = new Insets(4, 4, 0, 0);
 		buttonPanel.add(cancelButton, gridBagConstraints);
@@ -283,7 +283,7 @@ public final class CreateDomainPanel extends JPanel
 			String path = Constants.selectedRegionLabel + System.getProperty("file.separator") + Constants.sdbConfigPath;
 			// A selected tree node is used as the region only if its text is a known region name.
 			// Otherwise the region comes from the Region tag of the config file.
-			TreePath selectionPath = AppContext.sharedState.domainTree.getSelectionPath();
+			TreePath selectionPath = AppContext.sharedState.mainWindow.domainTree.getSelectionPath();
 			if (selectionPath == null)
 				this.region = SdbUtils.readXmlTag(path, xmlTagName);
 			else
@@ -310,18 +310,18 @@ public final class CreateDomainPanel extends JPanel
 		// of Domains" node is deselected, and a node holding a value is replaced by its parent.
 		// Any other selected node, and that parent, must be a ValueTreeNode or the cast throws out
 		// of the constructor.
-		if (AppContext.sharedState.domainTree.getLastSelectedPathComponent() != null)
+		if (AppContext.sharedState.mainWindow.domainTree.getLastSelectedPathComponent() != null)
 		{
-			if (AppContext.sharedState.domainTree.getLastSelectedPathComponent().toString().contains("List of Domains"))
+			if (AppContext.sharedState.mainWindow.domainTree.getLastSelectedPathComponent().toString().contains("List of Domains"))
 			{
-				AppContext.sharedState.domainTree.setSelectionPath(null);
+				AppContext.sharedState.mainWindow.domainTree.setSelectionPath(null);
 			}
 			else
 			{
-				ValueTreeNode selectedNode = (ValueTreeNode) AppContext.sharedState.domainTree.getLastSelectedPathComponent();
+				ValueTreeNode selectedNode = (ValueTreeNode) AppContext.sharedState.mainWindow.domainTree.getLastSelectedPathComponent();
 				if (selectedNode.getValue() != null)
 				{
-					AppContext.sharedState.domainTree.setSelectionPath(new TreePath(((ValueTreeNode) selectedNode.getParent()).getPath()));
+					AppContext.sharedState.mainWindow.domainTree.setSelectionPath(new TreePath(((ValueTreeNode) selectedNode.getParent()).getPath()));
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public final class CreateDomainPanel extends JPanel
 				else
 				{
 					parentNode.add(childNode);
-					AppContext.sharedState.domainTree.expandPath(new TreePath(parentNode.getPath()));
+					AppContext.sharedState.mainWindow.domainTree.expandPath(new TreePath(parentNode.getPath()));
 				}
 				// Swing expects component changes on the event dispatch thread, so the refresh is
 				// posted rather than run here.
@@ -468,9 +468,9 @@ public final class CreateDomainPanel extends JPanel
 		{
 			serverUrl = "";
 			selectedRegion = (String) regionBox.getSelectedItem();
-			if (AppContext.sharedState.serverUrls.containsKey(selectedRegion))
+			if (AppContext.sharedState.regionEndpoints.containsKey(selectedRegion))
 			{
-				serverUrl = (String) AppContext.sharedState.serverUrls.get(selectedRegion);
+				serverUrl = (String) AppContext.sharedState.regionEndpoints.get(selectedRegion);
 			}
 			// The shared service stays on this region's server after return, and createDomain
 			// relies on that.

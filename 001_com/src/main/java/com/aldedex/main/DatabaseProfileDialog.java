@@ -36,7 +36,7 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeSelectionModel;
 import javax.xml.transform.TransformerException;
 
-import net.solrovex.crypto.TextEncryptor;
+import com.aldedex.core.Encryptor;
 import net.solrovex.log.AppLog;
 
 import org.w3c.dom.Document;
@@ -577,7 +577,7 @@ public final class DatabaseProfileDialog {
 		String encryptedStr = "";
 		try {
 			if (key != null) {
-				TextEncryptor encyptor = new TextEncryptor(key);
+				Encryptor encyptor = new Encryptor(key);
 				encryptedStr = encyptor.encrypt(plainText);
 			}
 		} catch (Exception ex) {
@@ -682,6 +682,35 @@ public final class DatabaseProfileDialog {
 			AppLog.logError("Exception while refreshing tree: ", e);
 		}
 
+	}
+
+	static String collectProfileData(DatabaseProfileDialog owner, JDialog parent) {
+		return owner.askCredentialMode(parent);
+	}
+
+	/**
+	 * Offers to save a profile that is being edited; false means the user cancelled.
+	 */
+	static boolean confirmDiscardChanges(DatabaseProfileDialog owner) {
+		if (!saveButton.getText().trim().equalsIgnoreCase("Save") || !saveButton.isEnabled()) {
+			return true;
+		}
+		int choice = JOptionPane.showConfirmDialog(owner.dialog, "Do you want to save changes to "
+				+ profileNameField.getText().trim() + " profile", "Alert",
+				JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
+		if (choice == JOptionPane.YES_OPTION) {
+			saveButton.doClick();
+			return owner.changesSaved;
+		}
+		return choice != JOptionPane.CANCEL_OPTION;
+	}
+
+	static void enableEditing(DatabaseProfileDialog owner) {
+		saveButton.setText("Save");
+		saveButton.setEnabled(true);
+		testButton.setEnabled(true);
+		deleteButton.setEnabled(true);
+		enableFields();
 	}
 
 	private String askCredentialMode(Component component) {

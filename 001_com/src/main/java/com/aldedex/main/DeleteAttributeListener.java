@@ -42,7 +42,7 @@ final class DeleteAttributeListener implements ActionListener {
             int selectedRows[] = panel.table.getSelectedRows();
             final int size = selectedRows.length;
             if (size == 0) {
-                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.frame, "Select one or more rows for deleting");
+                JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog, "Select one or more rows for deleting");
                 return;
             } else {
                 for (int i = 0; i < size; i++) {

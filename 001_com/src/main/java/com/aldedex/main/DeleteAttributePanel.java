@@ -235,16 +235,16 @@ public class DeleteAttributePanel {
 	        // The model starts empty and rows are added one at a time below. Cells cannot be
 	        // edited in place, so the Delete flag is flipped by the mouse listener.
 	        this.tableModel = new NonEditableTableModel(this, column, 0);
- 		 	if(AppContext.sharedState.gridPanel.getTable()==null){
+ 		 	if(AppContext.sharedState.mainWindow.resultTable.getTable()==null){
 				AppLog.showStatus("Unable to show Delete attribute panel.");
 				return;
 			}
-			int rowNumberTable = AppContext.sharedState.gridPanel.getTable().getSelectedRow();
+			int rowNumberTable = AppContext.sharedState.mainWindow.resultTable.getTable().getSelectedRow();
 			// getSelectedRow gives a view index. It is converted because the grid model is read by
 			// model index.
-			rowNumberTable = AppContext.sharedState.gridPanel.getTable().convertRowIndexToModel(rowNumberTable);
-			final int rowCount =  AppContext.sharedState.gridPanel.getTable().getRowCount();
-			this.mainTableModel = AppContext.sharedState.gridPanel.getTableModel();
+			rowNumberTable = AppContext.sharedState.mainWindow.resultTable.getTable().convertRowIndexToModel(rowNumberTable);
+			final int rowCount =  AppContext.sharedState.mainWindow.resultTable.getTable().getRowCount();
+			this.mainTableModel = AppContext.sharedState.mainWindow.resultTable.getTableModel();
 			final String mainItemName = "itemName()";
 			int i =  this.mainTableModel.findColumn(mainItemName);
 			// findColumn returns -1 when the grid has no itemName() column. In that case no rows
@@ -254,25 +254,25 @@ public class DeleteAttributePanel {
 			if(rowNumberTable>=0 && rowNumberTable<rowCount){
 				// Column 2 of the grid model holds a marker. A row marked "ADD", case ignored,
 				// yields no item name, so no attributes are listed.
-				String boxValue = (String)AppContext.sharedState.gridPanel.getTableModel().getValueAt(rowNumberTable,2);
+				String boxValue = (String)AppContext.sharedState.mainWindow.resultTable.getTableModel().getValueAt(rowNumberTable,2);
 				if(boxValue == null ||boxValue.equalsIgnoreCase("")||!boxValue.equalsIgnoreCase("ADD")  )
-					itemNameToCkecked = (String)AppContext.sharedState.gridPanel.getTableModel().getValueAt(rowNumberTable,i);
+					itemNameToCkecked = (String)AppContext.sharedState.mainWindow.resultTable.getTableModel().getValueAt(rowNumberTable,i);
 			}
 			// An item name that is null, empty or only whitespace ends the build here.
 			if(itemNameToCkecked == null||itemNameToCkecked.trim().equalsIgnoreCase("")) return;
 			this.itemNameField.setText(itemNameToCkecked);
 //			attribute arrays
-			final int columnCount = AppContext.sharedState.gridPanel.getTableModel().getColumnCount();
+			final int columnCount = AppContext.sharedState.mainWindow.resultTable.getTableModel().getColumnCount();
 			// Attribute columns begin at model index 4. Columns 0 to 3 are never listed as
 			// attributes.
 			for(int k = 4;k<columnCount;k++){
 //              get the attributeName 
-				String attributeName = AppContext.sharedState.gridPanel.getTableModel().getColumnName(k);
+				String attributeName = AppContext.sharedState.mainWindow.resultTable.getTableModel().getColumnName(k);
 				if(attributeName == null||attributeName.equalsIgnoreCase("")) continue;
 //	          get the attributeValues 
 	          	String valueToAdd = null;
 	          	if(rowNumberTable>=0 && rowNumberTable<rowCount)
-					valueToAdd = (String)AppContext.sharedState.gridPanel.getTableModel().getValueAt(rowNumberTable,k);
+					valueToAdd = (String)AppContext.sharedState.mainWindow.resultTable.getTableModel().getValueAt(rowNumberTable,k);
 	          	if(valueToAdd==null) continue;
 //	          String to String array
 	          	String valueAarray[] = valueToAdd.split("\\"+this.separator);

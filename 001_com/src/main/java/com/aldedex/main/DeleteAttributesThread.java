@@ -73,7 +73,7 @@ final class DeleteAttributesThread extends Thread {
 			userMessage = "Enter the name of the Domain";
 			if (domainName.equalsIgnoreCase("")) {
 				/* domain name is mandatory */
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog, userMessage);
 				return;
 			}
 
@@ -81,14 +81,14 @@ final class DeleteAttributesThread extends Thread {
 			final String itemName = this.panel.itemNameField.getText();
 			userMessage = "Enter the Item.";
 			if (itemName.equalsIgnoreCase("")) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog, userMessage);
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog, userMessage);
 				return;
 			}
 
 			// The dialog is hidden only after every required field is present, so a failed check
 			// leaves it open.
-			AppContext.sharedState.mainWindow.dialog.setVisible(false);
-			AppContext.sharedState.mainWindow.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			AppContext.sharedState.mainWindow.pendingDialog.setVisible(false);
+			AppContext.sharedState.mainWindow.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 			final Vector<ItemAttribute> attributeVector = new Vector<ItemAttribute>();
 			SecureItem item;
@@ -126,7 +126,7 @@ final class DeleteAttributesThread extends Thread {
 			final int rowCount = this.panel.tableModel.getRowCount();
 			// The dialog is already hidden at this point, so this message appears without it.
 			if (rowCount == 0) {
-				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.dialog,
+				JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.pendingDialog,
 						"Add Attribute-Value for the Item Row first.");
 				return;
 			}

@@ -60,7 +60,7 @@ final class DeleteDomainThread extends Thread {
                        }
                        catch(Exception exc)
                        {
-                               AppLog.logError("Exception in doEmptyTableModel after domain deletion", exc , AppContext.sharedState.mainWindow); 
+                               AppLog.logErrorWithWindow("Exception in doEmptyTableModel after domain deletion", exc , AppContext.sharedState.mainWindow); 
                        }
                
                // With the domain gone, row deletion and further result paging are switched off.

@@ -14,7 +14,7 @@ final class DisposeDialogListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Closes the properties dialog held by the frame when OK is pressed.
-		thread.listener.frame.dialogHolder.dispose();
+		thread.listener.frame.pendingDialog.dispose();
 	}
 
 }

@@ -54,9 +54,9 @@ final class DomainPropertiesThread extends Thread {
 				return;
 			}
 
-			listener.frame.dialogHolder = new JDialog(
+			listener.frame.pendingDialog = new JDialog(
 					AppContext.sharedState.mainWindow);
-			listener.frame.dialogHolder.setTitle("Domain Properties");
+			listener.frame.pendingDialog.setTitle("Domain Properties");
 
 			Box bpanel = Box.createHorizontalBox();
 
@@ -70,25 +70,25 @@ final class DomainPropertiesThread extends Thread {
 			vpane.add(bpanel);
 			vpane.add(Box.createVerticalStrut(5));
 
-			listener.frame.dialogHolder.add(vpane, BorderLayout.CENTER);
+			listener.frame.pendingDialog.add(vpane, BorderLayout.CENTER);
 
-			listener.frame.dialogHolder.setPreferredSize(new Dimension(600,
+			listener.frame.pendingDialog.setPreferredSize(new Dimension(600,
 					300));
 
-			listener.frame.dialogHolder.pack();
+			listener.frame.pendingDialog.pack();
 
-			listener.frame.dialogHolder
+			listener.frame.pendingDialog
 					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 
-			// OK disposes the dialog through the frame's dialogHolder reference.
+			// OK disposes the dialog through the frame's pendingDialog reference.
 			panel.okButton.addActionListener(new DisposeDialogListener(this));
 
-			listener.frame.dialogHolder
+			listener.frame.pendingDialog
 					.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
-			listener.frame.dialogHolder.setResizable(true);
-			listener.frame.dialogHolder.setModal(true);
-			listener.frame.dialogHolder.setVisible(true);
+			listener.frame.pendingDialog.setResizable(true);
+			listener.frame.pendingDialog.setModal(true);
+			listener.frame.pendingDialog.setVisible(true);
 
 			msg = "Exit-Click on Domain Properties";
 			SdbUtils.logDebug(msg);

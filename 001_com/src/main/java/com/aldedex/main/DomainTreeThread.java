@@ -120,7 +120,7 @@ final class DomainTreeThread extends Thread
             }
           //setting the path of the tree
             if(child.getPath() != null)
-	      	    AppContext.sharedState.domainTree.setSelectionPath(new TreePath(child.getPath()));
+	      	    AppContext.sharedState.mainWindow.domainTree.setSelectionPath(new TreePath(child.getPath()));
 	      	  
           	String s1 = "Getting Domain names for." ;
 			String getDomainNamesStartInfo  = SdbConfig.logLevel;
@@ -173,7 +173,7 @@ final class DomainTreeThread extends Thread
 				{
 					if(child.getPath() != null)
 					{
-						AppContext.sharedState.domainTree.expandPath(new TreePath(child.getPath()));
+						AppContext.sharedState.mainWindow.domainTree.expandPath(new TreePath(child.getPath()));
 				    }
 				}
             }catch(Exception refresh)
@@ -183,8 +183,8 @@ final class DomainTreeThread extends Thread
               	Logger localDebugLogger7 = TreeLoader.debugLogger;
             	SdbUtils.logDebug("Exception while expanding tree on Refresh event");
             }
-            AppContext.sharedState.domainTree.setVisible(true);
-            AppContext.sharedState.domainTree.updateUI();
+            AppContext.sharedState.mainWindow.domainTree.setVisible(true);
+            AppContext.sharedState.mainWindow.domainTree.updateUI();
            //notifying that the tree is loaded and updating the status bar
             AppContext.sharedState.mainWindow.onTreeLoaded();
             AppContext.setStatusMessage("Domains have been listed successfully.", true, 0);

@@ -29,7 +29,7 @@ final class EditCredentialCancelListener implements ActionListener
 			SdbUtils.logDebug(a_debugString);
 			// When not inline, the window to close is the dialog that encloses the table
 			// component, found by walking up its parents.
-			if (!dialog.inlineEdit)
+			if (!dialog.ownsDialog)
 			{
 				JComponent a_comp = dialog.tableComponent;
 				JDialog dlg = (JDialog) SdbUtils.findParentDialog(a_comp.getParent());

@@ -47,7 +47,7 @@ final class EditCredentialListener implements ActionListener {
 			SdbUtils.logDebug(debugMsg);
     		// editMode is set before the selection check, so it stays true even when the method
     		// returns early.
-    		this.panel.editMode = true;
+    		this.panel.editing = true;
     		try {
     			// Exceptions from populateFields are shown to the user, but the cell reads below
     			// still run.
@@ -218,7 +218,7 @@ final class EditCredentialListener implements ActionListener {
     		this.panel.accessKeyField.setText(dummyString);
     		this.panel.secretKeyField.setText(dummyString1);
     		// Stores the model row index, not the view index.
-    		this.panel.editRowIndex = row;
+    		this.panel.selectedRow = row;
     		this.panel.editDialog.pack();
     		this.panel.editDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
     		// The status and debug lines below run after setVisible returns. For a modal dialog

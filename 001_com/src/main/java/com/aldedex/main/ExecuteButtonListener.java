@@ -66,14 +66,14 @@ final class ExecuteButtonListener implements ActionListener
 				return;
 			}
 
-			String portNumber = mainWindow.queryPanel.portNumber;
+			String portNumber = mainWindow.queryPanel.port;
 			if (portNumber == null || portNumber.equalsIgnoreCase(""))
 			{
 				JOptionPane.showMessageDialog(mainWindow.mainPanel, "Enter Port No");
 				return;
 			}
 
-			String databaseName = mainWindow.queryPanel.databaseName;
+			String databaseName = mainWindow.queryPanel.selectedDatabase;
 
 			if (databaseName == null || databaseName.equalsIgnoreCase(""))
 			{
@@ -81,7 +81,7 @@ final class ExecuteButtonListener implements ActionListener
 				return;
 			}
 
-			final String tableName = mainWindow.queryPanel.tableName;
+			final String tableName = mainWindow.queryPanel.selectedTable;
 			if (tableName == null || tableName.equalsIgnoreCase(""))
 			{
 				JOptionPane.showMessageDialog(mainWindow.mainPanel, "Enter Table Name.");

@@ -57,11 +57,11 @@ final class ExploreDomainThread2 extends Thread {
 			String serverName = domain.getServer();
 			// Selects the first key, in enumeration order, whose server matches
 			// case-insensitively; with no match the selection is left unchanged.
-			Enumeration<String> keys = AppContext.sharedState.domainServers
+			Enumeration<String> keys = AppContext.sharedState.regionEndpoints
 					.keys();
 			while (keys.hasMoreElements()) {
 				String key = keys.nextElement();
-				String server = AppContext.sharedState.domainServers.get(key);
+				String server = (String) AppContext.sharedState.regionEndpoints.get(key);
 				if (server.equalsIgnoreCase(serverName)) {
 					 frame.endpointCombo.setSelectedItem(key);
 					 break;

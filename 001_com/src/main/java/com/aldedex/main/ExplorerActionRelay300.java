@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, with the owning panel, to CreateDomainPanel.access$300.
+ * Forwards every action event, with the owning panel, to CreateDomainPanel.startCreateDomain.
  */
 final class ExplorerActionRelay300 implements ActionListener {
 	private CreateDomainPanel owner;
@@ -15,6 +15,6 @@ final class ExplorerActionRelay300 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		CreateDomainPanel.access$300(this.owner, event);
+		CreateDomainPanel.startCreateDomain(this.owner, event);
 	}
 }

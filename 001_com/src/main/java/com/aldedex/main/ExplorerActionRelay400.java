@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, with the owning panel, to CreateDomainPanel.access$400.
+ * Forwards every action event, with the owning panel, to CreateDomainPanel.closeDialog.
  */
 final class ExplorerActionRelay400 implements ActionListener {
 	private CreateDomainPanel owner;
@@ -15,6 +15,6 @@ final class ExplorerActionRelay400 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		CreateDomainPanel.access$400(this.owner, event);
+		CreateDomainPanel.closeDialog(this.owner, event);
 	}
 }

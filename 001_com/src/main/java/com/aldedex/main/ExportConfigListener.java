@@ -55,7 +55,7 @@ final class ExportConfigListener implements ActionListener {
         JOptionPane.showMessageDialog(AppContext.sharedState.mainWindow.exportDialog, exportConfigMessage);
         return;
       }
-      final ArrayList domainName = panel.domainList.getSelectedItems();
+      final ArrayList domainName = panel.domainList.getCheckedItems();
       final int domainSize = domainName.size();
       if (domainSize == 0) {
         exportConfigMessage = "Select atleast one domain to be exported.";

@@ -79,7 +79,7 @@ public  class ExportPanel extends JPanel {
 		// The debug appender is attached only when logLevel is "on" or "true", in any letter case.
 		String debug = SdbConfig.logLevel;
 		if (debug.equalsIgnoreCase("on") || debug.equalsIgnoreCase("true")) {
-			SdbUtils.attachDebugAppender(debugLogAppender);
+			SdbUtils.writeFileHeader(debugLogAppender);
 		}
 	
 	}
@@ -102,7 +102,7 @@ public  class ExportPanel extends JPanel {
 	 * Size of the current page only, not the domain total.
 	 */
 	private int itemCount;
-	public ListHost domainList = null;
+	public CheckableList domainList = null;
 	public String regionName=null;
 	
 	
@@ -248,7 +248,7 @@ public  class ExportPanel extends JPanel {
 					String itemName = (String) item.getKey();
 					// Each item is fetched again by name to get its attributes as XML.
 					Item domainItem = dm.getItem(itemName);
-                    exp=domainItem.getAttributesINxml();//fetching the data in string format
+                    exp=com.aldedex.main.export.XmlDomainExporter.itemToXml(domainItem);//fetching the data in string format
 					// Encoding and decoding as UTF-8 returns the same text, except characters
 					// UTF-8 cannot encode, which become '?'.
 					sb.append(new String(exp.getBytes("UTF-8"),"UTF-8"));// sb string has all the data of the domain
@@ -537,7 +537,7 @@ public  class ExportPanel extends JPanel {
 				domainList.addItem(name);
 				// select the current domain if it is in the list
 				if (name.equals(selectedDomain)) {
-					SelectableItem selectedItem = (SelectableItem) (domainList.getModel()).getElementAt(i);
+					CheckableItem selectedItem = (CheckableItem) (domainList.getModel()).getElementAt(i);
 					selectedItem.setChecked(true);
 				}
 			}
@@ -554,7 +554,7 @@ public  class ExportPanel extends JPanel {
 			packingPanel.setLayout(new BorderLayout());
 
 			// add list of domains
-			domainList = new ListHost();
+			domainList = new CheckableList();
 			
 			// The region follows the tree selection: a domain node's parent names its region, the
 			// root "List of Domains" picks the first region, any other node is taken as a region

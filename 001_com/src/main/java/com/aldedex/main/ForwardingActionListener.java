@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every action event unchanged to the owning panel's handleAction.
+ * Hands every action event unchanged to the owning panel's threadsFieldActionPerformed.
  */
 final class ForwardingActionListener implements ActionListener {
 	private QueueSettingsPanel owner;
@@ -14,6 +14,6 @@ final class ForwardingActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		owner.handleAction(e);
+		QueueSettingsPanel.threadsFieldActionPerformed(owner, e);
 	}
 }

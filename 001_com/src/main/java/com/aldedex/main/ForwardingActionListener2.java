@@ -26,6 +26,6 @@ final class ForwardingActionListener2 implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// The handler is passed along with the event, so every action event goes to one handler
 		// method.
-		handler.handleActionEvent(this.handler, event);
+		QueueSettingsPanel.queueSizeFieldActionPerformed(this.handler, event);
 	}
 }

@@ -31,7 +31,7 @@ final class HelpLinkListener implements ActionListener {
 					Logger logLevelListener         = AppContext.infoLogger;
 					String logMsg                   = "http://www.vendor.example/documentation/simpledb--how-to-create-a-new-account-on-simpledb.html-Start";
 					SdbUtils.logDebug(logMsg);
-				BrowserLauncher.open("http://www.vendor.example/documentation/simpledb--how-to-create-a-new-account-on-simpledb.html");
+				BrowserLauncher.openUrl("http://www.vendor.example/documentation/simpledb--how-to-create-a-new-account-on-simpledb.html");
 				logLevelKey              = SdbConfig.logLevel;
 					logLevelListener         = AppContext.infoLogger;
 					logMsg                   = "http://www.vendor.example/documentation/simpledb--how-to-create-a-new-account-on-simpledb.html-End";
@@ -41,7 +41,7 @@ final class HelpLinkListener implements ActionListener {
 					Logger logLevelListener         = AppContext.infoLogger;
 					String logMsg                   = "http://www.vendor.example/documentation/simpledb--how-to-create-domain-and-attributes-in-amazon-simpledb.html-Start";
 					SdbUtils.logDebug(logMsg);
-				BrowserLauncher.open("http://www.vendor.example/documentation/simpledb--how-to-create-domain-and-attributes-in-amazon-simpledb.html");
+				BrowserLauncher.openUrl("http://www.vendor.example/documentation/simpledb--how-to-create-domain-and-attributes-in-amazon-simpledb.html");
 				logLevelKey              = SdbConfig.logLevel;
 					logLevelListener         = AppContext.infoLogger;
 					logMsg                   = "http://www.vendor.example/documentation/simpledb--how-to-create-domain-and-attributes-in-amazon-simpledb.html-End";

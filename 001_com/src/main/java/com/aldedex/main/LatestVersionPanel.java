@@ -65,5 +65,12 @@ public final class LatestVersionPanel extends JPanel {
     messageLabel.setText("<html>" + msg + "</html>");
   }
   
-  public final void applyUpdate(final AppState vc) {}
+  /**
+   * The shared state whose main window owns the version dialog.
+   */
+  AppState versionContext;
+
+  public final void setVersionContext(final AppState vc) {
+    this.versionContext = vc;
+  }
 }

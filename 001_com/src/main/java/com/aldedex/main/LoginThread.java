@@ -38,7 +38,7 @@ final class LoginThread extends Thread {
 		String[] options;
 		XmlConfigManager xmlManager;
 		try {
-			owner.frame.setControlsEnabled(this.owner.frame, true);
+			owner.frame.setControlsEnabled(false);
 			owner.frame.showProgressMessage("Authenticating...", true);
 			SdbUtils.logDebug("Enter-Click on GO button");
 
@@ -117,8 +117,8 @@ final class LoginThread extends Thread {
 
 			AppContext.setStatusMessage(version, true, 0);
 
-			SdbConfig.proxyHost = accessKey.trim();
-			SdbConfig.proxyPort = secretKey.trim();
+			SdbConfig.accessKeyId = accessKey.trim();
+			SdbConfig.secretKey = secretKey.trim();
 			this.owner.frame.encryptionKey = owner.frame.nameField.getText()
 					.trim();
 			if (this.owner.frame.encryptionKey.equalsIgnoreCase("")) {

@@ -14,7 +14,7 @@ final class OpenPurchasePageThread extends Thread {
 
 	public final void run() {
 		try {
-			BrowserLauncher.open("http://www.vendor.example/simpledb-purchase.html");
+			BrowserLauncher.openUrl("http://www.vendor.example/simpledb-purchase.html");
 		} catch (Exception ex) {
 			AppLog.logError("Exception caught while opening link" + " - " + "http://www.vendor.example/simpledb-purchase.html" + ".", ex);
 		}

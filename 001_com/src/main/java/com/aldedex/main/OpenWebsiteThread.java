@@ -15,7 +15,7 @@ final class OpenWebsiteThread extends Thread {
 	public final void run() {
 		// Link Open
 		try {
-			BrowserLauncher.open("http://www.vendor.example");
+			BrowserLauncher.openUrl("http://www.vendor.example");
 		} catch (Exception ex) {
 			AppLog.logError("Exception Caught while opening link" + " - " + "http://www.vendor.example" + ". " + "Error" + "-", ex);
 		}

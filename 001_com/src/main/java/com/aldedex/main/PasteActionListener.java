@@ -35,13 +35,8 @@ final class PasteActionListener implements ActionListener {
 			String toBeReplaced;
 			if ((toBeReplaced = this.frame.valueTextArea.getSelectedText()) != null &&
 			 !toBeReplaced.trim().equalsIgnoreCase("")) {
-				String newString,
-				editPanelText = this.frame.valueTextArea.getText();
-				// This replaces every occurrence of the selected text in the whole area, not just
-				// the selected span. For example, selecting "ab" in "ab-ab" and pasting "X" gives
-				// "X-X".
-				newString = editPanelText.replace(toBeReplaced, pastedString);
-				this.frame.valueTextArea.setText(newString);
+				// Only the selected span is replaced.
+				this.frame.valueTextArea.replaceSelection(pastedString);
 			} else {
 				// No selection: insert the clipboard text at the caret position
 				int caretPos = this.frame.valueTextArea.getCaretPosition();

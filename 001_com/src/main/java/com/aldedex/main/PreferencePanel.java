@@ -139,7 +139,7 @@ public class PreferencePanel extends JPanel
 			/**
 			 * Region combo filled from the known region list
 			 */
-			String[] regionArray = Arrays.copyOf(AppContext.sharedState.regionList.toArray(), AppContext.sharedState.regionList.toArray().length, String[].class);
+			String[] regionArray = Arrays.copyOf(AppContext.sharedState.regionNames.toArray(), AppContext.sharedState.regionNames.toArray().length, String[].class);
 			regionCombo = new JComboBox(regionArray);
 			// The add-region entry is always the last item, after all known regions.
 			regionCombo.addItem(Constants.addRegionHtml);

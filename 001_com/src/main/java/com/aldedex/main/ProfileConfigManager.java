@@ -68,7 +68,7 @@ public final class ProfileConfigManager
             htConnectionDetail= new Hashtable<String, String>();
             // The caller passes the display name shown in the tree. It is translated here to the
             // internal Name attribute, which is what the XPath queries below match on.
-            realProfileName=(String)AppContext.sharedState.debugCheckItem.get(p_profileName);
+            realProfileName=(String)AppContext.sharedState.profileMap.get(p_profileName);
             XmlConfigManager xmlconfigManager=new XmlConfigManager(configFilePath);
             Node profileNode=xmlconfigManager.selectNode("//DatabaseConnectionProfile[@Name='"
                 + realProfileName + "']");
@@ -202,7 +202,7 @@ public final class ProfileConfigManager
                         // getProfileNames applies the same filter, so the tree and the index stay
                         // consistent.
                         if (!profileName.equalsIgnoreCase("ProfileName")) {
-                            AppContext.sharedState.debugCheckItem.put(profileName,profileRealName);
+                            AppContext.sharedState.profileMap.put(profileName,profileRealName);
                         }
                     }
                 }

@@ -386,12 +386,12 @@ public class ProxySettingsDialog
 				if(autoDetect.equalsIgnoreCase("true"))
 				{
 					HttpClientFactory.useProxy	= "true";
-					SdbConfig.secretKey			= "true";
+					SdbConfig.noProxy			= "true";
 				}
 				else
 				{
 					HttpClientFactory.useProxy	= "false";
-					SdbConfig.secretKey			= "false";
+					SdbConfig.noProxy			= "false";
 				}
 			}
 			
@@ -399,7 +399,7 @@ public class ProxySettingsDialog
 			{
 				host = props.get("Host");
 				HttpClientFactory.proxyHost = host;
-				SdbConfig.accessKeyId = host;
+				SdbConfig.proxyHost = host;
 			}
 			
 			if (props.containsKey("Port")) 
@@ -416,28 +416,30 @@ public class ProxySettingsDialog
 				}
 				
 				HttpClientFactory.proxyPort	= proxyPort;
-				SdbConfig.retryCount		= proxyPort;
+				SdbConfig.proxyPort		= proxyPort;
 			}
 			if (props.containsKey("Username")) 
 			{
 				userName = props.get( "Username");
 				HttpClientFactory.userName	= userName;			
-				SdbConfig.regionName	= userName;
+				SdbConfig.proxyUserName	= userName;
 			}
 			
 			if (props.containsKey("Password")) 
 			{
 				password = props.get("Password");
-				SdbConfig.selectedRegion = password;
+				SdbConfig.proxyPassword = password;
 				HttpClientFactory.password	= password;
 			}
 			
 			if (props.containsKey("Domain")) 
 			{
 				domain = props.get( "Domain");
-				SdbConfig.selectedDomainName  = domain;
+				SdbConfig.proxyDomain  = domain;
 				HttpClientFactory.domain = domain;
 			}
+			if (props.containsKey("Authentication")) 
+				SdbConfig.proxyAuthentication = props.get("Authentication").equalsIgnoreCase("true") ? "true" : "false";
 			
 			String LogLevel1 = SdbConfig.logLevel;
 			SdbUtils.logDebug("Reading proxy setting completed ");
@@ -496,7 +498,7 @@ public class ProxySettingsDialog
 			{
 				host = props.get( "Host");
 				addressField.setText(host);
-				SdbConfig.accessKeyId = host;
+				SdbConfig.proxyHost = host;
 				HttpClientFactory.proxyHost = host;
 				
 			}
@@ -510,7 +512,7 @@ public class ProxySettingsDialog
 				try
 				{
 					int proxyPort = Integer.parseInt(port);
-					SdbConfig.retryCount		= proxyPort;
+					SdbConfig.proxyPort		= proxyPort;
 					HttpClientFactory.proxyPort	= proxyPort;
 				}catch(NumberFormatException ne)
 				{
@@ -523,7 +525,7 @@ public class ProxySettingsDialog
 			{
 				userName = props.get( "Username");
 				usernameField.setText(userName);
-				SdbConfig.regionName	= userName;
+				SdbConfig.proxyUserName	= userName;
 				HttpClientFactory.userName = userName;
 				
 			}
@@ -532,7 +534,7 @@ public class ProxySettingsDialog
 			{
 				 password = props.get( "Password");
 				passwordField.setText(password);
-				SdbConfig.selectedRegion	= password;
+				SdbConfig.proxyPassword	= password;
 				HttpClientFactory.password = password;
 				
 			}
@@ -541,7 +543,7 @@ public class ProxySettingsDialog
 			{
 				domain = props.get( "Domain");
 				domainField.setText(domain);
-				SdbConfig.selectedDomainName = domain;
+				SdbConfig.proxyDomain = domain;
 				HttpClientFactory.domain = domain;
 			}
 			
@@ -564,23 +566,23 @@ public class ProxySettingsDialog
 			{       
 				autoDetectBox.setSelected(true); 
 				HttpClientFactory.useProxy = "true";
-				SdbConfig.secretKey = "true";
+				SdbConfig.noProxy = "true";
 				
 				SdbConfig.proxyAuthentication =  "false";
 				addressField.setEnabled(false);
-				SdbConfig.accessKeyId = "";
+				SdbConfig.proxyHost = "";
 
 				HttpClientFactory.proxyHost = "";
 
 				portField.setEnabled(false);
 
-				SdbConfig.retryCount = 0;
+				SdbConfig.proxyPort = 0;
 
 				HttpClientFactory.proxyPort = 0;
 			}else
 			{       
 				autoDetectBox.setSelected(false);
-				SdbConfig.secretKey = "false";
+				SdbConfig.noProxy = "false";
 				
 				HttpClientFactory.useProxy = "false";
 				useProxyBox.setSelected(true); 
@@ -604,14 +606,14 @@ public class ProxySettingsDialog
 			// Without proxy authentication the credential fields are disabled and cleared
 			usernameField.setEnabled(false);
 			// Only the runtime copies are cleared; the text fields keep the saved values.
-			SdbConfig.regionName = "";
+			SdbConfig.proxyUserName = "";
 			HttpClientFactory.userName = "";
 			domainField.setEnabled(false);
-			SdbConfig.selectedDomainName = "";
+			SdbConfig.proxyDomain = "";
 			HttpClientFactory.domain = "";
 			
 			passwordField.setEnabled(false);
-			SdbConfig.selectedRegion = "";
+			SdbConfig.proxyPassword = "";
 			HttpClientFactory.password = "";
 			
 					

@@ -134,7 +134,7 @@ final class ProxySettingsSaver implements ActionListener {
             }
 
             AppContext.setStatusMessage("General settings are being saved.", true, 0);
-            boolean flag = settingsDialog.generalPanel.saveSettings();
+            boolean flag = settingsDialog.generalPanel.savePreferences();
             if (!flag) {
                 return;
             }
@@ -143,8 +143,8 @@ final class ProxySettingsSaver implements ActionListener {
             // This runs after the file is written, so the dialog and the connection refresh see
             // the new values.
             settingsDialog.loadSavedProxySettings();
-            if (AppContext.sharedState.mainWindow.connectionHandler != null) {
-                AppContext.sharedState.mainWindow.connectionHandler.refresh();
+            if (AppState.session != null) {
+                AppState.session.refresh();
             }
             AppContext.setStatusMessage("Proxy settings have been saved.", true, 0);
             AppContext.setStatusMessage("Queue settings are being saved.", true, 0);

@@ -378,15 +378,15 @@ public class PutAttributePanel {
         // column, or no selected row with a non-empty name. Any failure is shown to the user and
         // the main controller is reset.
         try { 
-            if (AppContext.sharedState.itemTableView.getTable() == null) {
+            if (AppContext.sharedState.mainWindow.resultTable.getTable() == null) {
                 return;
             }
             AppLog.logNotice("Get the selected row of the table in while ading item rows");
             // Getting the selected row and the number of values.
-            final int selectedRow = AppContext.sharedState.itemTableView.getTable().getSelectedRow();
-            final int count = AppContext.sharedState.itemTableView.getTable().getRowCount();
+            final int selectedRow = AppContext.sharedState.mainWindow.resultTable.getTable().getSelectedRow();
+            final int count = AppContext.sharedState.mainWindow.resultTable.getTable().getRowCount();
 
-            model = AppContext.sharedState.itemTableView.getTableModel();
+            model = AppContext.sharedState.mainWindow.resultTable.getTableModel();
             if (model == null) {
                 return;
             }
@@ -397,12 +397,12 @@ public class PutAttributePanel {
             }
             // The table reads cells by view index, so the model index is converted in case columns
             // were reordered.
-            final int viewIndex = AppContext.sharedState.itemTableView.getTable().convertColumnIndexToView(itemIndex);
+            final int viewIndex = AppContext.sharedState.mainWindow.resultTable.getTable().convertColumnIndexToView(itemIndex);
             String viewItem = "";
             // selectedRow is -1 when nothing is selected; viewItem then stays empty and the method
             // returns.
             if (selectedRow >= 0 && selectedRow < count) {
-                viewItem = (String) AppContext.sharedState.itemTableView.getTable().getValueAt(selectedRow, viewIndex);
+                viewItem = (String) AppContext.sharedState.mainWindow.resultTable.getTable().getValueAt(selectedRow, viewIndex);
             }
 
             if (viewItem == null || viewItem.equalsIgnoreCase("")) {
@@ -413,7 +413,7 @@ public class PutAttributePanel {
 
             // getting the item from the domain.
             final Item selectedItem = domain.getItem(viewItem);
-            final SimpleDBManager ir = AppContext.sharedState.mainWindow.imageResources;
+            final SimpleDBManager ir = AppContext.sharedState.mainWindow.activeService;
             // Each returned row holds the attribute name at index 0 and its value at index 1.
             final Object[][] itemData = ir.toAttributeRows(selectedItem);
             if (itemData == null) {
@@ -464,7 +464,7 @@ public class PutAttributePanel {
             // One-element holder for the item table's model, read back just below.
             final DefaultTableModel[] tableModel1 = { null };
             // This local shadows the field; rows are added through this.tableModel below.
-            final DefaultTableModel tableModel = AppContext.sharedState.itemTableView.getTableModel();
+            final DefaultTableModel tableModel = AppContext.sharedState.mainWindow.resultTable.getTableModel();
             if (tableModel == null) {
                 return;
             }
@@ -472,12 +472,12 @@ public class PutAttributePanel {
             final DefaultTableModel model1 = tableModel1[0];
             if (model1 != null) {
                AppLog.logNotice("Enter- adding the row in the table");
-                // Column 0 of the item table is skipped, so N columns give N-1 rows named after
-                // columns 1 to N-1. For example, columns c0, c1, c2 give rows c1 and c2.
-                final int columnCount = model1.getColumnCount() - 1;
+                // Columns 0 to 3 of the item table (check, status, marker, itemName()) are skipped,
+                // so N columns give N-4 rows named after the attribute columns 4 to N-1.
+                final int columnCount = model1.getColumnCount() - 4;
                 for (int i = 0; i < columnCount; i++) {
                     final Vector aRow = new Vector();
-                    aRow.add(model1.getColumnName(i + 1));
+                    aRow.add(model1.getColumnName(i + 4));
                     aRow.add("");
                     // New empty rows start with replace off.
                     aRow.add(Boolean.valueOf("false"));

@@ -54,8 +54,8 @@ final class PutAttributeTask extends Thread
         {
             SdbUtils.logDebug("Start-putAttribute");
             AppContext.setStatusMessage(" Saving Attribute... ", true, 0);
-            SimpleDBManager imageResources = AppContext.sharedState.mainWindow.imageResources;
-            String access_key = SdbConfig.proxyHost;
+            SimpleDBManager imageResources = AppContext.sharedState.mainWindow.activeService;
+            String access_key = SdbConfig.accessKeyId;
             if (access_key.equalsIgnoreCase(""))
             {
                 // if the Access_key is absent then alert message displayed
@@ -67,7 +67,7 @@ final class PutAttributeTask extends Thread
             }
 
             // reading secret_key from the configuration
-            String secret_key = SdbConfig.proxyPort;
+            String secret_key = SdbConfig.secretKey;
             if (secret_key.equalsIgnoreCase(""))
             {
                 // if the secrete key is absent then alert dialog box displayed
@@ -99,21 +99,21 @@ final class PutAttributeTask extends Thread
             SecureItem item = null;
 
 		
-			// Proxy values are applied only when SdbConfig.secretKey reads "false" in any case;
+			// Proxy values are applied only when SdbConfig.noProxy reads "false" in any case;
 			// any other value builds the item without them.
-			if(SdbConfig.secretKey.equalsIgnoreCase("false")){
+			if(SdbConfig.noProxy.equalsIgnoreCase("false")){
 
-				String proxyHost = SdbConfig.accessKeyId;
-				int proxyPort = SdbConfig.retryCount;
-				String useDomainRegion=SdbConfig.region;
+				String proxyHost = SdbConfig.proxyHost;
+				int proxyPort = SdbConfig.proxyPort;
+				String useDomainRegion=SdbConfig.proxyAuthentication;
 				
-				// Region values are passed only when SdbConfig.region reads "true"; the selected
-				// domain name is passed only when it is neither null nor empty.
+				// Credentials are passed only when SdbConfig.proxyAuthentication reads "true"; the
+				// proxy domain is passed only when it is neither null nor empty.
 				if(useDomainRegion.equalsIgnoreCase("true")){
 
-					String regionName=SdbConfig.regionName;
-					String selectedRegion=SdbConfig.selectedRegion;
-					String selectedDomainName = SdbConfig.selectedDomainName;
+					String regionName=SdbConfig.proxyUserName;
+					String selectedRegion=SdbConfig.proxyPassword;
+					String selectedDomainName = SdbConfig.proxyDomain;
 					if(selectedDomainName==null || selectedDomainName.equalsIgnoreCase("")){
 						item = new SecureItem(itemName.trim(), domainName.trim(), access_key.trim(), secret_key.trim(),true, domain.getServer());
 						item.setProxyValues(proxyHost , proxyPort, regionName,selectedRegion);

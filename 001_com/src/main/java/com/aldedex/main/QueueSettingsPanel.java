@@ -417,37 +417,37 @@ public final class QueueSettingsPanel extends javax.swing.JPanel {
     private void saveValuesToXml(String containerQueue, String sync) {
         try {
             AppLog.logNotice("Save Values To Xml is invoked.");
-            XmlConfigFile configFile = new XmlConfigFile(new File(Constants.selectedRegionLabel
+            XmlConfigManager configFile = new XmlConfigManager(new File(Constants.selectedRegionLabel
                     + System.getProperty("file.separator") + Constants.sdbConfigPath));
             // Existing nodes are updated only when the document is non-null. Missing nodes are
             // added regardless.
             Document document = configFile.getDocument();
-            Node threadsNode = configFile.findNode("/root/QueueConfig/ParallelThreads");
+            Node threadsNode = configFile.selectNode("/root/QueueConfig/ParallelThreads");
             if (threadsNode == null) {
-                configFile.addNode("QueueConfig", "ParallelThreads", sync);
+                configFile.appendNewElement("QueueConfig", "ParallelThreads", sync);
             } else if (document != null) {
-                XmlConfigFile.setNodeValue(document, threadsNode, sync);
+                XmlConfigManager.setNodeText(document, threadsNode, sync);
             }
-            Node queueSizeNode = configFile.findNode("/root/QueueConfig/QueueContainerSize");
+            Node queueSizeNode = configFile.selectNode("/root/QueueConfig/QueueContainerSize");
             if (queueSizeNode == null) {
-                configFile.addNode("QueueConfig", "QueueContainerSize", containerQueue);
+                configFile.appendNewElement("QueueConfig", "QueueContainerSize", containerQueue);
             } else if (document != null) {
-                XmlConfigFile.setNodeValue(document, queueSizeNode, containerQueue);
+                XmlConfigManager.setNodeText(document, queueSizeNode, containerQueue);
             }
-            Node rememberNode = configFile.findNode("/root/QueueConfig/QueueSettingRemember");
+            Node rememberNode = configFile.selectNode("/root/QueueConfig/QueueSettingRemember");
             if (rememberNode == null) {
-                configFile.addNode("QueueConfig", "QueueSettingRemember", "false");
+                configFile.appendNewElement("QueueConfig", "QueueSettingRemember", "false");
             } else if (document != null) {
-                XmlConfigFile.setNodeValue(document, rememberNode, Boolean.toString(this.rememberSetting));
+                XmlConfigManager.setNodeText(document, rememberNode, Boolean.toString(this.rememberSetting));
             }
-            Node replaceNode = configFile.findNode("/root/QueueConfig/withReplace");
+            Node replaceNode = configFile.selectNode("/root/QueueConfig/withReplace");
             if (replaceNode == null) {
-                configFile.addNode("QueueConfig", "withReplace", "false");
+                configFile.appendNewElement("QueueConfig", "withReplace", "false");
             } else if (document != null) {
-                XmlConfigFile.setNodeValue(document, replaceNode, Boolean.toString(this.replaceAll));
+                XmlConfigManager.setNodeText(document, replaceNode, Boolean.toString(this.replaceAll));
             }
             // The document is written once, after all four nodes have been handled.
-            SdbUtils.writeXmlDocument(document,
+            SdbUtils.saveDocument(document,
                     Constants.selectedRegionLabel + System.getProperty("file.separator") + Constants.sdbConfigPath);
             AppLog.logNotice("Save Values To Xml has been completed.");
         } catch (Exception exception) {

@@ -57,6 +57,8 @@ final class QuickConnectThread2 extends Thread {
 				} else {
 					AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);
 				}
+				listener.loader.mainWindow.goButton.setEnabled(true);
+				listener.loader.mainWindow.quickConnectButton.setEnabled(true);
 				listener.loader.mainWindow.onProgressCompleted();
 				return;
 			}
@@ -72,8 +74,8 @@ final class QuickConnectThread2 extends Thread {
 				listener.loader.mainWindow.showProgressMessage("Login started",true);
 				listener.loader.mainWindow.goButton.setEnabled(false);
 				listener.loader.mainWindow.quickConnectButton.setEnabled(false);
-				SdbConfig.proxyHost = accessKey;
-				SdbConfig.proxyPort = secretKey;
+				SdbConfig.accessKeyId = accessKey;
+				SdbConfig.secretKey = secretKey;
 				listener.loader.mainWindow.doLogin();
 				listener.loader.mainWindow.ascendingCheck.setEnabled(false);
 			}

@@ -1,6 +1,6 @@
 package com.aldedex.main;
 
-import com.aldedex.core.ColumnWidthAdjuster;
+import com.aldedex.core.TableColumnAdjuster;
 import com.aldedex.core.DebugLogAppender;
 import com.aldedex.core.ErrorLogAppender;
 import com.aldedex.core.InfoLogAppender;
@@ -45,7 +45,7 @@ public class RecordListerThread extends Thread {
         // The debug appender is attached to the shared debug output only when logLevel is "on" or
         // "true", in any case.
         if (debug.equalsIgnoreCase("on") || debug.equalsIgnoreCase("true")) {
-            SdbUtils.registerDebugAppender(logAppender);
+            SdbUtils.writeFileHeader(logAppender);
         }
     }
 
@@ -77,12 +77,12 @@ public class RecordListerThread extends Thread {
             AppContext.setStatusMessage(msg, true, 0);
 
             SdbConfig.domain = dom;
-            nextToken = AppContext.sharedState.accessKeyField;
+            nextToken = AppContext.sharedState.queryText;
 
             // pageToken stays null unless skipPopulate is set. Both tokens are passed to
             // listAttributes in run.
             if (skipPopulate) {
-                pageToken = AppContext.sharedState.domainTreeRoot;
+                pageToken = AppContext.sharedState.nextToken;
             }
 
         } catch (RuntimeException exception) {
@@ -123,7 +123,7 @@ public class RecordListerThread extends Thread {
             // With skipPopulate set, beginListing is not called and the listing continues from
             // pageToken.
             if (!skipPopulate) {
-                AppContext.sharedState.activeService.beginListing();
+                AppContext.sharedState.mainWindow.activeService.beginListing();
             }
 
             listCompleted = AppContext.sharedState.mainWindow
@@ -162,33 +162,33 @@ public class RecordListerThread extends Thread {
                     errorLogger.error(message);
                 }
 
-                AppContext.sharedState.mainWindow.resultTable.getTableModel().getColumnModel().getColumn(j).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
-                ColumnWidthAdjuster adjuster =
-                        new ColumnWidthAdjuster(AppContext.sharedState.mainWindow.resultTable.getTableModel());
+                AppContext.sharedState.mainWindow.resultTable.getTable().getColumnModel().getColumn(j).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
+                TableColumnAdjuster adjuster =
+                        new TableColumnAdjuster(AppContext.sharedState.mainWindow.resultTable.getTable());
 
-                adjuster.apply();
+                adjuster.adjustColumns();
 
-                // Applied after apply() so these fixed widths win. Column 2 gets width 0 and is
+                // Applied after adjustColumns() so these fixed widths win. Column 2 gets width 0 and is
                 // hidden.
-                adjuster.setWidth(0, 20);
-                adjuster.setWidth(1, 15);
-                adjuster.setWidth(2, 0);
+                adjuster.setColumnWidth(0, 20);
+                adjuster.setColumnWidth(1, 15);
+                adjuster.setColumnWidth(2, 0);
 
             }
 
-            if (!AppContext.sharedState.activeService.isSortingDisabled()) {
+            if (!AppContext.sharedState.mainWindow.activeService.isSortingDisabled()) {
                 AppContext.sharedState.mainWindow.sortButton.setEnabled(true);
 
                 //select sort field (get earlier selected column)
                 String selGS = null;
                 try {
-                    // If several items match selectedRegion case-insensitively, the last one ends
+                    // If several items match statusMessage case-insensitively, the last one ends
                     // up selected.
-                    if (SdbConfig.retryEnabled) {
+                    if (SdbConfig.debugEnabled) {
                         int nItems = AppContext.sharedState.mainWindow.sortFieldCombo.getItemCount();
                         for (int k = 0; k < nItems; k++) {
                             if (AppContext.sharedState.mainWindow.sortFieldCombo.getItemAt(k).
-                                    toString().equalsIgnoreCase(SdbConfig.selectedRegion)) {
+                                    toString().equalsIgnoreCase(SdbConfig.statusMessage)) {
 
                                 AppContext.sharedState.mainWindow.sortFieldCombo.setSelectedItem(
                                         AppContext.sharedState.mainWindow.sortFieldCombo.getItemAt(k).toString());
@@ -203,7 +203,7 @@ public class RecordListerThread extends Thread {
 
                 if (selGS != null) {
                     try {
-                        AppContext.sharedState.activeService.getCurrentTable()
+                        AppContext.sharedState.mainWindow.resultTable.getModel()
                                 .findColumn(selGS);
                     } catch (Exception exception) {
                     }
@@ -241,20 +241,20 @@ public class RecordListerThread extends Thread {
 
             // Runs on every path, including the early returns, so the loading flags and progress
             // state are always reset.
-            AppContext.sharedState.createItemRowItem = false;
+            AppContext.sharedState.queryPending = false;
             AppContext.sharedState.loading = false;
             AppContext.sharedState.mainWindow.onListCompleted();
 
             //clear cached state only if items were listed
             if (listCompleted) {
-                AppContext.sharedState.resultTable.clear();
-                AppContext.sharedState.domainPopupMenu.clear();
+                AppState.clearDatabaseNames();
+                AppContext.sharedState.cache.clear();
             }
             AppContext.sharedState.mainWindow.onProgressCompleted();
 
             // Controls are enabled only when the model exists and holds at least one row.
-            if (AppContext.sharedState.activeService.getTableModel() != null
-                    && AppContext.sharedState.activeService.getTableModel().getRowCount() > 0) {
+            if (AppContext.sharedState.mainWindow.resultTable.getTable() != null
+                    && AppContext.sharedState.mainWindow.resultTable.getTable().getRowCount() > 0) {
                 AppContext.sharedState.mainWindow.setControlsEnabled(true);
             }
 
@@ -271,8 +271,8 @@ public class RecordListerThread extends Thread {
             AppContext.sharedState.mainWindow.dataTable.validate();
 
             //refresh ui
-            AppContext.sharedState.activeService.getTableModel().repaint();
-            AppContext.sharedState.activeService.getTableModel().updateUI();
+            AppContext.sharedState.mainWindow.resultTable.getTable().repaint();
+            AppContext.sharedState.mainWindow.resultTable.getTable().updateUI();
 
             AppContext.sharedState.mainWindow.sortFieldCombo.repaint();
             AppContext.sharedState.mainWindow.sortFieldCombo.updateUI();

@@ -108,7 +108,7 @@ final class SearchItemListener implements ActionListener {
 
 			// The query is handed over through shared state and marked pending for the lister
 			// thread started below. For example, item O'Brien gives in('O''Brien').
-			AppContext.sharedState.accessKeyField = queranyString;
+			AppContext.sharedState.queryText = queranyString;
 			AppContext.sharedState.queryPending = true;
 
 			/*

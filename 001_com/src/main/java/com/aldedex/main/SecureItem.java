@@ -1,6 +1,7 @@
 package com.aldedex.main;
 
 import com.cymelia.amazonws.sdb.Item;
+import com.cymelia.amazonws.sdb.SDBException;
 
 /**
  * An Item of a SimpleDB domain that is always created with the secure flag set and port 443.
@@ -10,7 +11,7 @@ import com.cymelia.amazonws.sdb.Item;
 
 public final class SecureItem extends Item {
   public SecureItem(final String awsAccessId, final String awsSecretKey, final String domainName,
-      final String itemName, final boolean daily, final String sdbUrl) {
+      final String itemName, final boolean daily, final String sdbUrl) throws SDBException {
     // The scheme and port are fixed here. Callers choose the endpoint only through sdbUrl.
     super(awsAccessId, awsSecretKey, domainName, itemName, true, 443, sdbUrl);
   }

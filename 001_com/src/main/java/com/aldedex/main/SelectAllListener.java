@@ -31,7 +31,7 @@ final class SelectAllListener implements ActionListener {
     final int size = panel.domainList.getModel().getSize();
     if (selectAllBox.isSelected()) {
       for (int index = 0; index < size; index++) {
-        panel.domainList.selectItem(index);
+        panel.domainList.setItemChecked(index);
       }
     } else {
       // A tree node must be selected here, because getLastSelectedPathComponent returns null when
@@ -39,11 +39,11 @@ final class SelectAllListener implements ActionListener {
       MutableTreeNode treeNode = (MutableTreeNode) AppContext.sharedState.tree.getLastSelectedPathComponent();
       final String itemValue = treeNode.toString();
       for (int i = 0; i < size; i++) {
-        SelectableItem domainItem = (SelectableItem) panel.domainList.getModel().getElementAt(i);
-        if (domainItem.getName().equals(itemValue)) {
-          domainItem.setSelected(true);
+        CheckableItem domainItem = (CheckableItem) panel.domainList.getModel().getElementAt(i);
+        if (domainItem.getLabel().equals(itemValue)) {
+          domainItem.setChecked(true);
         } else {
-          domainItem.setSelected(false);
+          domainItem.setChecked(false);
         }
       }
     }

@@ -12,7 +12,7 @@ final class SettingsActionRelay100 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		// Forwards every action event, with the owning panel, to AddRegionPanel.access$100.
-		AddRegionPanel.access$100(this.owner, event);
+		// Forwards every action event, with the owning panel, to the region help link handler.
+		AddRegionPanel.helpLinkActionPerformed(this.owner, event);
 	}
 }

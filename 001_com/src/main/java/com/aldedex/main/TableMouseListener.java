@@ -127,13 +127,13 @@ final class TableMouseListener implements MouseListener {
                    // Writes go to the model of sharedState.tableState while the reads above use
                    // owner.resultTable. Both must refer to the same table for the toggle to land
                    // on the clicked row.
-                   AppContext.sharedState.tableState.getModel().setValueAt(
+                   AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       Constants.statusNotYetAdded,
                       row, 2);
-                    AppContext.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       false,
                       row, column);
-                    AppContext.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       "",
                       row, 1);
                    
@@ -141,22 +141,22 @@ final class TableMouseListener implements MouseListener {
                else if((rowDirection !=null)&&(!rowDirection.equalsIgnoreCase(""))
                    &&(rowDirection.equalsIgnoreCase(Constants.statusNotYetAdded)))
                {
-                    AppContext.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       false,
                       row, column);
-                    AppContext.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       "",
                       row, 1);
                }
                else
                {
-                    AppContext.sharedState.tableState.getModel().setValueAt(
+                    AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                       "",
                       row, 2);
-                         AppContext.sharedState.tableState.getModel().setValueAt(
+                         AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                            false,
                            row, column);
-                         AppContext.sharedState.tableState.getModel().setValueAt(
+                         AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                            "",
                            row, 1);
                     
@@ -166,14 +166,14 @@ final class TableMouseListener implements MouseListener {
             else
             {
                 // Checking sets only the flag. Columns 1 and 2 keep their values.
-                AppContext.sharedState.tableState.getModel().setValueAt(
+                AppContext.sharedState.mainWindow.resultTable.getModel().setValueAt(
                            true,
                            row, column);
             }
            
             // Repaint and updateUI make the changed cells visible at once.
-            AppContext.sharedState.tableState.getTable().repaint();
-            AppContext.sharedState.tableState.getTable().updateUI();
+            AppContext.sharedState.mainWindow.resultTable.getTable().repaint();
+            AppContext.sharedState.mainWindow.resultTable.getTable().updateUI();
        }
        }
         catch(RuntimeException e)

@@ -11,7 +11,7 @@ final class TreeRefreshTask implements java.lang.Runnable
 
 	public final void run()
 	{
-		AppContext.sharedState.domainTree.updateUI();
+		AppContext.sharedState.mainWindow.domainTree.updateUI();
 	}
 
 }

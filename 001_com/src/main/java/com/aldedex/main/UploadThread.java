@@ -80,8 +80,8 @@ final class UploadThread extends Thread {
 							if (this.listener.panel.uploadOptions != null) {
 								if (this.listener.panel.uploadOptions.autoGenerate) {
 									settings.setHasHeader(true);
-									settings.setSuffix(this.listener.panel.uploadOptions.startNumber);
-									settings.setFieldName(this.listener.panel.uploadOptions.padDigits);
+									settings.setColumnCount(this.listener.panel.uploadOptions.startNumber);
+									settings.setItemCount(this.listener.panel.uploadOptions.padDigits);
 									settings.setSourcePath(this.listener.panel.uploadOptions.prefix);
 								} else if (this.listener.panel.uploadOptions.selectedField != null) {
 									this.listener.panel.primaryKeys.clear();

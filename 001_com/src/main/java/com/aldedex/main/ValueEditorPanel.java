@@ -359,6 +359,16 @@ private JButton cancelButton;
 	  // Needs showEditDialog to have run, since editDialog is null until then.
 	  editDialog.dispose();
 	}
+
+	void handleActionEvent(ActionEvent evt)
+	{
+	  cancelEdit(evt);
+	}
+
+	static Logger getLogger()
+	{
+	  return errorLogger;
+	}
 	JTextArea valueTextArea;
 
 }

@@ -38,18 +38,18 @@ import com.aldedex.core.SdbUtils;
     public final void actionPerformed(ActionEvent ev)
     {
   	 String newAttribute=owner.valueTextArea.getText();
-  	     	  int rowInView=AppContext.sharedState.mainWindow.attributePanel.getTable().getSelectedRow();
+  	     	  int rowInView=AppContext.sharedState.mainWindow.resultTable.getTable().getSelectedRow();
   	     	  // View indices are converted so the right model cell is updated when the table is
   	     	  // sorted or its columns are moved. A cell must be selected.
-  	     	  int rowInModel=AppContext.sharedState.mainWindow.attributePanel.getTable().convertRowIndexToModel(rowInView);
-  	     	  int colInView=AppContext.sharedState.mainWindow.attributePanel.getTable().getSelectedColumn();
-  	     	  int colInModel=AppContext.sharedState.mainWindow.attributePanel.getTable().convertColumnIndexToModel(colInView);
+  	     	  int rowInModel=AppContext.sharedState.mainWindow.resultTable.getTable().convertRowIndexToModel(rowInView);
+  	     	  int colInView=AppContext.sharedState.mainWindow.resultTable.getTable().getSelectedColumn();
+  	     	  int colInModel=AppContext.sharedState.mainWindow.resultTable.getTable().convertColumnIndexToModel(colInView);
 
   	     	  //Reset the selected cell value with new edited value
-  	     	  AppContext.sharedState.mainWindow.attributePanel.getTableModel().setValueAt(
+  	     	  AppContext.sharedState.mainWindow.resultTable.getTableModel().setValueAt(
   	     	    newAttribute,rowInModel,colInModel);
   	     	    //Once again set the cell Edit Mode
-  	     	AppContext.sharedState.tablePanel.getTable().editCellAt(rowInModel,colInModel);
+  	     	AppContext.sharedState.mainWindow.resultTable.getTable().editCellAt(rowInModel,colInModel);
 
 
 	  DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

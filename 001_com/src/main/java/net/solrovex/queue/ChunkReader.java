@@ -168,7 +168,7 @@ final class ChunkReader extends Thread {
 			AppLog.logNotice("Reading chunk for process from "+ startId + " to " + endId);
 			owner.owner.logger.logStatus("Getting next chunk from "+ startId + " to " + endId);
 			// Read rows whose id is between startId and endId
-			Vector items = owner.owner.queueManager.store.selectRange(startId, endId);
+			Vector items = owner.owner.queueManager.store.takeItems(startId, endId);
 			if(items == null || items.size() ==0) {
 				owner.owner.logger.logStatus("No more items found in chunk to process");
 				return 0;

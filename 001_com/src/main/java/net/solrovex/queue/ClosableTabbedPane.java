@@ -52,7 +52,7 @@ public final class ClosableTabbedPane extends CloseableTabbedPane {
 		QueuePanel queuePanel = (QueuePanel) this.getComponent(index);
 		QueueController queueController = queuePanel.getController();
 		/* set the property in controller to specify that panel is closed. */
-		queueController.controls.setClosed(true);
+		queueController.controls.setStopRequested(true);
 		// The controls are marked closed while the panel is still at this index. After this call,
 		// the index points elsewhere.
 		super.closeTab(index);

@@ -21,7 +21,7 @@ import org.apache.xerces.impl.dv.util.Base64;
    public class DatabaseQueue
    {
       private Connection connection = null;
-      ListHost listHost ; 
+      QueueController listHost ; 
       //GET THE VALUE OF WAIT ENABLED , DEFAULT VALUE IS TRUE  
       private boolean waitEnabled = true;
 
@@ -188,7 +188,7 @@ import org.apache.xerces.impl.dv.util.Base64;
          }
       }
       // The waitEnable argument is not used; waiting always stays enabled.
-      public DatabaseQueue (ListHost listHost, boolean waitEnable)
+      public DatabaseQueue (QueueController listHost, boolean waitEnable)
       {
          this.listHost=listHost;
          // The argument is ignored, so waitEnabled is never false.
@@ -208,7 +208,7 @@ import org.apache.xerces.impl.dv.util.Base64;
       if(listHost!=null && listHost.logger!=null)
           listHost.logger.logWarning(message);
       else
-         AppLog.showStatusMessage(message);
+         AppLog.showStatus(message);
     }
      public void logInfo(String message)
      {

@@ -34,6 +34,11 @@ public final class QueueController
         return queuePanel;
     }
     
+    public final QueuePanel getView()
+    {
+        return queuePanel;
+    }
+
     public final QueueManager getQueueManager()
     {
         return queueManager;
@@ -53,16 +58,16 @@ public final class QueueController
             queueManager.active = true;
             queueManager.onItemsRestored(items);
             started = true;
-            controls.start3();
+            controls.start();
     }
     
     public final void startQueue()
     {
-            logger.showMessageInstance("Starting queue " + queuePanel.getName(), false, null);
+            logger.showMessageInstance("Starting queue " + queuePanel.getQueueName(), false, null);
             logger.showMessageInstance("Starting queue maker", false, null);
             queueManager.startQueue(); 
             logger.showMessageInstance("Starting queue processor", false, null);
-            controls.start3();
+            controls.start();
     }
     
     /**

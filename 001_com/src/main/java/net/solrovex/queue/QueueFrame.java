@@ -79,6 +79,21 @@ public class QueueFrame extends JFrame
    	{
    		this.parentComponent = parentFrame;
    	} 
+
+   	public final void setOwner(Component parentFrame)
+   	{
+   		setParentComponent(parentFrame);
+   	}
+
+   	public final void setQueuePanel(QueuePanel queuePanel)
+   	{
+   		addTab(queuePanel);
+   	}
+
+   	public final void showQueueWindow()
+   	{
+   		showFrame();
+   	}
    	
    	public final void addTab(QueuePanel queuePanel )
    	{
@@ -105,7 +120,7 @@ public class QueueFrame extends JFrame
             queueTab = (QueuePanel) this.tabs.getComponentAt(idx); 
             if (queueTab != null)
             {
-            	if (queueTab.getController().controls.isStopped() == false)
+            	if (queueTab.getController().controls.isFinished() == false)
                	{
                		queueRunning = true;
                		break;

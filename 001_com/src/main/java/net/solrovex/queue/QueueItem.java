@@ -46,6 +46,21 @@ public final class QueueItem
     }
     
     
+    public final String getPayloadText()
+    {
+        return payload == null ? null : String.valueOf(payload);
+    }
+
+    public final String getReport()
+    {
+        return getLabel();
+    }
+
+    public final void setDetail(String detail)
+    {
+        setPath(detail);
+    }
+
     public final void setPayload(Object payload)
     {
       this.payload = payload;

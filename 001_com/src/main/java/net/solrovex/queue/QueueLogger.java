@@ -13,4 +13,24 @@ public final class QueueLogger extends AppLog
         setDebugLevel(queuePanel.getDebugLevel());
     }
 
+    public final void logStatus(String message)
+    {
+        showStatusMessage(message);
+    }
+
+    public final void logWarning(String message)
+    {
+        showStatusMessage(message);
+    }
+
+    public final void logInfo(String message)
+    {
+        logNotice(message);
+    }
+
+    public final void logError(String message, Exception exception, java.awt.Window window)
+    {
+        logErrorWithWindow(message, exception, window);
+    }
+
 }

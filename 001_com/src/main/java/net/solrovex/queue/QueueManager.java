@@ -51,7 +51,7 @@ public abstract class QueueManager implements Runnable
         File f;
         String path = DomainCsvExporter.formatCurrentDate("yyyyMMddhhmmssSSS");
         // path of the database where the queue details are stored
-        path = LogLevel.baseDirectory + File.separator + "Temp" + File.separator
+        path = LogLevel.tempDir + File.separator + "Temp" + File.separator
                 + "/Database_Detais" + path;
         // exist stays true only when nothing is at the path yet, and it is passed on to
         // getConnection.
@@ -327,5 +327,28 @@ public abstract class QueueManager implements Runnable
     public final void clearQueueFull()
     {
         queueFull = false;
+    }
+
+    public final void startQueueMaker()
+    {
+        startQueue();
+    }
+
+    public final boolean isQueueMakerDone()
+    {
+        return isStopRequested();
+    }
+
+    public final boolean acceptsItems()
+    {
+        return !isQueueFull();
+    }
+
+    public final void addItems(Vector items)
+    {
+        for (int i = 0; i < items.size(); i++)
+        {
+            addItemOnlyToQueueTable((QueueItem) items.get(i));
+        }
     }
 }

@@ -78,8 +78,8 @@ public final class QueueProcessor implements Runnable {
 			// =======================================
 			owner.logger
 					.logWithCurrentLevel("Initializing parameters for queue processor :- Started");
-			maxThreads = owner.queueSpec.getMaxThreads();
-			queueTable = owner.queueSpec.getQueueLimit();
+			maxThreads = owner.queueSpec.getRetries();
+			queueTable = owner.queueSpec.getCapacity();
 			queueModel = owner.queuePanel.queueTable.getModel();
 			// Columns are found by header name, so the queue table must have RunnableQueueItem,
 			// Progress, Status and Id columns. A missing one throws before processing starts, and
@@ -245,7 +245,7 @@ public final class QueueProcessor implements Runnable {
 							psi.context = context;
 
 							// Queue item held by the worker.
-							QueueItem queueItem = psi.queueItem;
+							QueueItem queueItem = psi.item;
 
 							int currentColumnIndex = -1;
 							// set status
@@ -351,7 +351,7 @@ public final class QueueProcessor implements Runnable {
 	 */
 	public final boolean isIdle() {
 		// True when the queue manager reports no work in progress.
-		return !owner.queueManager.isWorking() ? true : false;
+		return !owner.queueManager.isStopRequested() ? true : false;
 	}
 
 	/**

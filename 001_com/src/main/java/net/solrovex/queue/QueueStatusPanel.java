@@ -156,6 +156,10 @@ public class QueueStatusPanel
 	public final void setTask(QueuePanel task) {
 		this.task = task;
 	}
+
+	public final void setQueuePanel(QueuePanel task) {
+		setTask(task);
+	}
 	
 	/**
 	 * The 11pt plain font set here is replaced by the bold 14pt font at every call site, so only
@@ -399,7 +403,7 @@ public class QueueStatusPanel
     	// Replaces the "Running..." text with the time at which this event fired.
     	statusLabel.setText(startTimeInString);;
     	this.task.tabs.setSelectedIndex(4);
-		this.task.queueTable.refresh();
+		this.task.queueTable.stopUpdating();
 		
     	// Button visibility changes only when retryAllowed is true. Otherwise it keeps its current
     	// state.

@@ -20,7 +20,7 @@ final class RetryThread extends Thread
 	{
 		try
 		{
-			this.listener.panel.task.failTable.requeueFailed();
+			this.listener.panel.task.failTable.clear();
 			this.listener.panel.pendingCount = this.listener.panel.pendingCount + this.listener.panel.failedCount;
 			this.listener.panel.failedCount = 0;
 			this.listener.panel.task.getController().resumeQueue();

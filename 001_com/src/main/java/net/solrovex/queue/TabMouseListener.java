@@ -15,6 +15,6 @@ final class TabMouseListener extends MouseAdapter {
      */
     @Override
 	public final void mouseReleased(MouseEvent e) {
-        tabPane.showPopup(e);
+        tabPane.showPopupMenu(e);
     }
 }

@@ -64,13 +64,13 @@ public final class HttpClientFactory {
 			String sProxyUserId = userName;
 			String sProxyPswd = password;
 			String sProxyDomain = domain;
-			boolean useProxy = true;
+			boolean useProxy = false;
 
-			// The proxy is used unless useProxy is "false" in any letter case, so the default
-			// empty string turns the proxy on.
+			// useProxy holds the AutoDetect setting: the proxy is used only when it is "false"
+			// in any letter case (a manual proxy) and a proxy host is set.
 			if (useProxyServer != null
-					&& useProxyServer.equalsIgnoreCase("false")) {
-				useProxy = false;
+					&& useProxyServer.equalsIgnoreCase("false") && sProxyURL != null && sProxyURL.trim().length() > 0) {
+				useProxy = true;
 			}
 
 			if (useProxy) {
@@ -115,7 +115,7 @@ public final class HttpClientFactory {
 	private static HttpParams createHttpParams() {
 		HttpParams params = new BasicHttpParams();
 		HttpProtocolParams.setUserAgent(params,
-				AppInfo.getUserAgent());
+				ProductInfo.getUserAgent());
 		// Limits: 10 connections in total, 1 per route by default, and 2 for localhost:80.
 		ConnManagerParams.setMaxTotalConnections(params, 10);
 		ConnPerRouteBean connPerRoute = new ConnPerRouteBean(1);

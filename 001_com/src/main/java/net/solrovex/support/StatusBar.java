@@ -88,11 +88,13 @@ public final class StatusBar {
 				return;
 			}
 
-			if (infoMsgReqd) {
-				this.progressBar.setIndeterminate(true);
-			} else {
-				this.progressBar.setIndeterminate(false);
-			}
+			// worker threads call this; the bar is changed on the event thread, where it paints
+			final boolean busy = infoMsgReqd;
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					progressBar.setIndeterminate(busy);
+				}
+			});
 		} catch (RuntimeException e) {
 			AppLog.logError("Exception while setting Progress Bar ", e);
 		}

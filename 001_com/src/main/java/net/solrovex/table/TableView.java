@@ -311,6 +311,34 @@ public final class TableView {
         return ( DefaultTableModel) model;
     }
 
+    public final DefaultTableModel getTableModel() {
+        return getModel();
+    }
+
+    /**
+     *Removes the columns and rows of the table (same as clearAll).
+     */
+    public final void doEmptyTableModel() {
+        clearAll();
+    }
+
+    public final void clearModel() {
+        clearAll();
+    }
+
+    /**
+     *Ends a running cell edit, keeping the edited value in the model.
+     */
+    public final void commitEdits() {
+        if (table.isEditing() && !table.getCellEditor().stopCellEditing()) {
+            table.getCellEditor().cancelCellEditing();
+        }
+    }
+
+    public final void prepareTable() {
+        commitEdits();
+    }
+
     /**
      *Removes the rows of a Table.
      */

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import net.solrovex.queue.QueueConfig;
 import net.solrovex.queue.QueueController;
 import net.solrovex.queue.QueueStatusPanel;
 
@@ -50,7 +49,7 @@ public class BatchLauncher {
         // The label passed to ItemTableModel names the operation: "Delete" here, "Export" in the
         // export constructor.
         ItemTableModel imodel = new ItemTableModel("Delete");
-        QueueConfig qs = new QueueConfig(containerSize, 1, 1, imodel);
+        net.solrovex.queue.QueueSettings qs = new net.solrovex.queue.QueueSettings(containerSize, 1, 1, imodel);
         qs.setRetries(threadCount);
         //-- initialize the queue with new task and worker.
         QueueController controller;
@@ -109,7 +108,7 @@ public class BatchLauncher {
             containerSize = 100;
         }
         ItemTableModel imodel = new ItemTableModel("Export");
-        QueueConfig qs = new QueueConfig(containerSize, 1, 1, imodel);
+        net.solrovex.queue.QueueSettings qs = new net.solrovex.queue.QueueSettings(containerSize, 1, 1, imodel);
         qs.setRetries(threadCount);
         //-- initialize the queue with new task and worker.
         QueueController controller;

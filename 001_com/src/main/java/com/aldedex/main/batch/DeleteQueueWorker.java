@@ -51,7 +51,7 @@ public final class DeleteQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AppContext.sharedState.service.start();
+			AppContext.sharedState.mainWindow.onProgressCompleted();
 			String itemName;
 			boolean done = false;
 			List<DeletableItem> items = new ArrayList<DeletableItem>();

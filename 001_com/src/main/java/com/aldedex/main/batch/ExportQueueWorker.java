@@ -23,7 +23,7 @@ public final class ExportQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AppContext.sharedState.service.start();
+			AppContext.sharedState.mainWindow.onProgressCompleted();
 			int n = domains.size();
 			for (int i = 0; i < n; i++) {
 				QueueSettings domainSettings = (QueueSettings) domains.get(i);

@@ -92,7 +92,6 @@ final class StopQueueWindowListener implements WindowListener {
      */
     @Override
     public final void windowDeactivated(WindowEvent we) {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
     //-- End of the class
 }

@@ -11,7 +11,6 @@ import java.net.URL;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 
-import net.solrovex.queue.QueueConfig;
 import net.solrovex.queue.QueueController;
 
 /**
@@ -96,7 +95,7 @@ public final class UploadLauncher {
             
         }
         ItemTableModel imodel = new ItemTableModel("Upload");
-        QueueConfig qs = new QueueConfig(containerSize, 1, 1, imodel);
+        net.solrovex.queue.QueueSettings qs = new net.solrovex.queue.QueueSettings(containerSize, 1, 1, imodel);
         qs.setRetries(threadCount);
         //-- initialize the queue with new task and worker.
         QueueController controller;

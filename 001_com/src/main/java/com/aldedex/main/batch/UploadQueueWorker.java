@@ -134,7 +134,7 @@ public final class UploadQueueWorker extends QueueManager {
 	@Override
 	public final void run() {
 		try {
-			AppContext.sharedState.service.start();
+			AppContext.sharedState.mainWindow.onProgressCompleted();
 			Hashtable item = null;
 			String itemName;
 			boolean done = false;

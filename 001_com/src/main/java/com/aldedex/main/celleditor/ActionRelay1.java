@@ -19,6 +19,6 @@ final class ActionRelay1 implements ActionListener
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		AutoNumberPanel.access$800(this.owner, event);
+		this.owner.defaultButtonActionPerformed(event);
 	}
 }

@@ -19,6 +19,6 @@ final class ActionRelay2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		AutoNumberPanel.access$100(this.owner, event);
+		this.owner.zeroPadFieldActionPerformed(event);
 	}
 }

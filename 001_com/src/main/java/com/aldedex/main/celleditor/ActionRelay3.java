@@ -18,6 +18,6 @@ final class ActionRelay3 implements ActionListener {
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		AutoNumberPanel.access$200(this.owner, event);
+		this.owner.okButtonActionPerformed(event);
 	}
 }

@@ -19,6 +19,6 @@ final class ActionRelay4 implements ActionListener
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		AutoNumberPanel.access$300(this.owner, event);
+		this.owner.cancelButtonActionPerformed(event);
 	}
 }

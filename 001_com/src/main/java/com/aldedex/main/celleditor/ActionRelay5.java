@@ -19,6 +19,6 @@ final class ActionRelay5 implements ActionListener
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		AutoNumberPanel.access$400(this.owner, event);
+		this.owner.specifyColumnNamesBoxActionPerformed(event);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aldedex.main.celleditor;
 
 import com.aldedex.main.AppContext;
-import com.aldedex.main.util.SwingUtil;
+import com.aldedex.main.util.WindowUtils;
 import com.cymelia.amazonws.sdb.Domain;
 
 import java.awt.Color;
@@ -414,33 +414,33 @@ public final class AutoNumberPanel extends JPanel {
 			if (startText == null || startText.equals("")) {
 				// getParentWindow must return a JDialog; otherwise the cast throws and the outer
 				// catch logs it.
-				JOptionPane.showMessageDialog((JDialog) SwingUtil.getParentWindow(cancelButton),
+				JOptionPane.showMessageDialog((JDialog) WindowUtils.getParentWindow(cancelButton),
 						"Enter a valid starting number.");
 				return;
 			}
 			try {
 				startNumber = Integer.parseInt(startText.trim());
 			} catch (NumberFormatException e) {
-				JOptionPane.showMessageDialog((JDialog) SwingUtil.getParentWindow(cancelButton),
+				JOptionPane.showMessageDialog((JDialog) WindowUtils.getParentWindow(cancelButton),
 						"Enter a valid starting number.");
 				return;
 			}
 			String zeroPadText = zeroPadField.getText();
 			if (zeroPadText == null || zeroPadText.equals("")) {
-				JOptionPane.showMessageDialog((JDialog) SwingUtil.getParentWindow(cancelButton),
+				JOptionPane.showMessageDialog((JDialog) WindowUtils.getParentWindow(cancelButton),
 						"Enter a valid digit for zero padding.");
 				return;
 			}
 			try {
 				zeroPadDigits = Integer.parseInt(zeroPadText.trim());
 			} catch (NumberFormatException e) {
-				JOptionPane.showMessageDialog((JDialog) SwingUtil.getParentWindow(cancelButton),
+				JOptionPane.showMessageDialog((JDialog) WindowUtils.getParentWindow(cancelButton),
 						"Enter a valid digit for zero padding.");
 				return;
 			}
 			// cancelButton sits inside mainPanel, so its parent window is the generator dialog
 			// opened by autoNameLinkActionPerformed.
-			JDialog dialog = (JDialog) SwingUtil.getParentWindow(cancelButton);
+			JDialog dialog = (JDialog) WindowUtils.getParentWindow(cancelButton);
 			dialog.dispose();
 			prefix = prefixField.getText();
 			if (prefix == null) {
@@ -456,7 +456,7 @@ public final class AutoNumberPanel extends JPanel {
 	 * The cast is not guarded here, so this panel must be shown inside a JDialog.
 	 */
 	void cancelButtonActionPerformed(ActionEvent event) {
-		JDialog dialog = (JDialog) SwingUtil.getParentWindow(cancelButton);
+		JDialog dialog = (JDialog) WindowUtils.getParentWindow(cancelButton);
 		dialog.dispose();
 	}
 
@@ -467,11 +467,11 @@ public final class AutoNumberPanel extends JPanel {
 	void specifyColumnNamesBoxActionPerformed(ActionEvent event) {
 		try {
 			if (specifyColumnNamesBox.isSelected()) {
-				ShowColumnNamesThread showThread = new ShowColumnNamesThread(this);
+				AttributeGridLoader showThread = new AttributeGridLoader(this);
 				showThread.start();
 				return;
 			}
-			HideColumnNamesThread hideThread = new HideColumnNamesThread(this);
+			AttributeGridReset hideThread = new AttributeGridReset(this);
 			hideThread.start();
 		} catch (Exception e) {
 			AppLog.logError("Exception caught while creating table for asking attribute names. ", e);
@@ -482,7 +482,7 @@ public final class AutoNumberPanel extends JPanel {
 		try {
 			// The owner is the dialog holding this panel; the cast requires that window to be a
 			// JDialog.
-			JDialog owner = (JDialog) SwingUtil.getParentWindow(this);
+			JDialog owner = (JDialog) WindowUtils.getParentWindow(this);
 			JDialog dialog = new JDialog(owner);
 			dialog.setTitle("Auto Item Name Generator");
 			// A component has one parent, so this moves the same mainPanel, with its current field
@@ -555,15 +555,15 @@ public final class AutoNumberPanel extends JPanel {
 				}
 			}
 			// The dialog holding this panel closes before the editor window opens.
-			JDialog dialog = (JDialog) SwingUtil.getParentWindow(columnNamesTable);
+			JDialog dialog = (JDialog) WindowUtils.getParentWindow(columnNamesTable);
 			dialog.dispose();
 			// columnNames stays null when the box is unchecked. The numbers and prefix are the
 			// defaults if the generator dialog was never confirmed.
 			generatedWindow = new DirectCellEditor(domain, rows, columns, columnNames, settingsSaved, startNumber,
 					zeroPadDigits, prefix);
 			// Registers the new window as the application's current cell editor.
-			AppContext.sharedState.cellEditorWindow = generatedWindow;
-			generatedWindow.addWindowListener(new EditorWindowListener(this));
+			AppContext.sharedState.domainBrowser = generatedWindow;
+			generatedWindow.addWindowListener(new IdleWindowListenerA(this));
 			URL resource = AppContext.class.getResource("/images/chambalsdblogo16.png");
 			ImageIcon icon = new ImageIcon(resource);
 			generatedWindow.setIconImage(icon.getImage());
@@ -582,19 +582,19 @@ public final class AutoNumberPanel extends JPanel {
 	 * Closes the setup dialog without opening an editor.
 	 */
 	void autoNameCancelButtonActionPerformed(ActionEvent event) {
-		JDialog dialog = (JDialog) SwingUtil.getParentWindow(columnNamesTable);
+		JDialog dialog = (JDialog) WindowUtils.getParentWindow(columnNamesTable);
 		dialog.dispose();
 	}
 
 	void defaultButtonActionPerformed(ActionEvent event) {
 		try {
-			JDialog dialog = (JDialog) SwingUtil.getParentWindow(columnNamesTable);
+			JDialog dialog = (JDialog) WindowUtils.getParentWindow(columnNamesTable);
 			dialog.dispose();
 			// Defaults are fixed at 25 rows, 10 columns, no column names and settingsSaved false.
 			// The current startNumber, zeroPadDigits and prefix are still passed on.
 			generatedWindow = new DirectCellEditor(domain, 25, 10, null, false, startNumber, zeroPadDigits, prefix);
-			AppContext.sharedState.cellEditorWindow = generatedWindow;
-			generatedWindow.addWindowListener(new DefaultEditorWindowListener(this));
+			AppContext.sharedState.domainBrowser = generatedWindow;
+			generatedWindow.addWindowListener(new IdleWindowListenerB(this));
 			URL resource = AppContext.class.getResource("/images/chambalsdblogo16.png");
 			ImageIcon icon = new ImageIcon(resource);
 			generatedWindow.setIconImage(icon.getImage());

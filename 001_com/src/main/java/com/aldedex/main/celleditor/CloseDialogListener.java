@@ -16,6 +16,6 @@ final class CloseDialogListener implements ActionListener {
 	}
 	
     public final void actionPerformed(ActionEvent ae) {
-        AppContext.sharedState.progressDialog.dispose();
+        AppContext.sharedState.domainBrowser.dispose();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to AutoNumberPanel.columnSelectAction.
+ * Forwards the action to AutoNumberPanel.autoNameLinkActionPerformed.
  */
 final class ColumnSelectListener implements ActionListener {
 	private AutoNumberPanel owner;
@@ -14,6 +14,6 @@ final class ColumnSelectListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.columnSelectAction(e);
+		owner.autoNameLinkActionPerformed(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to AutoNumberPanel.rowSelectAction.
+ * Forwards the action to AutoNumberPanel.autoNameOkButtonActionPerformed.
  */
 final class RowSelectListener implements ActionListener {
 	private AutoNumberPanel owner;
@@ -14,6 +14,6 @@ final class RowSelectListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.rowSelectAction(e);
+		owner.autoNameOkButtonActionPerformed(e);
 	}
 }

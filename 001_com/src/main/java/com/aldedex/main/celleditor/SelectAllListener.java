@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to AutoNumberPanel.selectAllAction.
+ * Forwards the action to AutoNumberPanel.autoNameCancelButtonActionPerformed.
  */
 final class SelectAllListener implements ActionListener {
 	private AutoNumberPanel owner;
@@ -14,6 +14,6 @@ final class SelectAllListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.selectAllAction(e);
+		owner.autoNameCancelButtonActionPerformed(e);
 	}
 }

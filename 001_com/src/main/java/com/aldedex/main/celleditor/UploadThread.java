@@ -27,7 +27,7 @@ final class UploadThread extends Thread {
 
             settings.setTable(editor.table);
 
-            AppContext.sharedState.progressDialog.dispose();
+            AppContext.sharedState.domainBrowser.dispose();
             settings.setState(MenuAction.UPLOAD_DCE);
             new UploadLauncher(settings, editor.domain);
 

@@ -153,8 +153,9 @@ public final class CsvRowSource extends RowSource {
 			if (row == null) {				
 				return null;
 			}	
-			// An empty table marks a skipped row, and null marks the end of input.
-			if (row != null && row.isEmpty()) {				
+			// An empty table marks a skipped row, and null marks the end of input. The parser gives
+			// a blank or comment line as one empty field.
+			if (row.isEmpty() || (row.size() == 1 && "".equals(row.elementAt(0)))) {				
 				return attr;
 			}
 			if (rowNumber + 1 == rowLimit) {				

@@ -1,12 +1,12 @@
 package com.aldedex.main.csvimport;
 
-import com.aldedex.core.ComponentUtils;
+import com.aldedex.main.util.WindowUtils;
 import com.aldedex.core.Constants;
 import com.aldedex.core.TableColumnAdjuster;
 import com.aldedex.core.XmlReader2;
-import com.aldedex.main.task.TaskDetails;
-import com.aldedex.main.task.TaskType;
-import com.aldedex.main.util.TableUtils;
+import com.aldedex.main.batch.MenuAction;
+import com.aldedex.main.batch.QueueSettings;
+import com.aldedex.main.export.DomainCsvExporter;
 import com.cymelia.amazonws.sdb.DataUtils;
 import com.cymelia.amazonws.sdb.Domain;
 
@@ -170,7 +170,7 @@ public final class ImportCsvPanel extends JPanel  {
         okPanel.setLayout(new GridBagLayout());
 
         okButton.setText("Ok");
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new ImportDialogListener1(this));
 
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.anchor = GridBagConstraints.EAST;
@@ -201,7 +201,7 @@ public final class ImportCsvPanel extends JPanel  {
         filePathField.setMinimumSize(new Dimension(280, 25));
         filePathField.setPreferredSize(new Dimension(280, 25));
         filePathField.setRequestFocusEnabled(false);
-        filePathField.addActionListener(new FilePathFieldListener(this));
+        filePathField.addActionListener(new ImportDialogListener2(this));
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 1;
@@ -211,7 +211,7 @@ public final class ImportCsvPanel extends JPanel  {
         filePathPanel.add(filePathField, gridBagConstraints6);
 
         browseButton.setText("...");
-        browseButton.addActionListener(new BrowseButtonListener(this));
+        browseButton.addActionListener(new ImportDialogListener3(this));
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 2;
@@ -343,7 +343,7 @@ public final class ImportCsvPanel extends JPanel  {
 
         columnNumberCheckBox.setSelected(true);
         columnNumberCheckBox.setText("Column Number");
-        columnNumberCheckBox.addActionListener(new ColumnNumberCheckBoxListener(this));
+        columnNumberCheckBox.addActionListener(new ImportDialogListener4(this));
 
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.anchor = GridBagConstraints.WEST;
@@ -426,7 +426,7 @@ public final class ImportCsvPanel extends JPanel  {
         zeroPadField.setMaximumSize(new Dimension(200, 25));
         zeroPadField.setMinimumSize(new Dimension(200, 25));
         zeroPadField.setPreferredSize(new Dimension(200, 25));
-        zeroPadField.addActionListener(new ZeroPadFieldListener(this));
+        zeroPadField.addActionListener(new ImportDialogListener5(this));
 
         GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
         gridBagConstraints29.gridx = 2;
@@ -491,7 +491,7 @@ public final class ImportCsvPanel extends JPanel  {
 
         previewButton.setFont(new Font("Tahoma", 1, 11));
         previewButton.setText("Preview");
-        previewButton.addActionListener(new PreviewButtonListener(this));
+        previewButton.addActionListener(new ImportDialogListener6(this));
         GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
         gridBagConstraints35.anchor = GridBagConstraints.WEST;
         gridBagConstraints35.weightx = 1.0;
@@ -504,7 +504,7 @@ public final class ImportCsvPanel extends JPanel  {
         previewButtonsPanel.add(previewRowsPanel, gridBagConstraints36);
 
         previewOkButton.setText("Ok");
-        previewOkButton.addActionListener(new PreviewOkButtonListener(this));
+        previewOkButton.addActionListener(new ImportDialogListener7(this));
         GridBagConstraints gridBagConstraints37 = new GridBagConstraints();
         gridBagConstraints37.gridx = 2;
         gridBagConstraints37.gridy = 0;
@@ -513,7 +513,7 @@ public final class ImportCsvPanel extends JPanel  {
         previewButtonsPanel.add(previewOkButton, gridBagConstraints37);
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new ImportDialogListener8(this));
         GridBagConstraints gridBagConstraints38 = new GridBagConstraints();
         gridBagConstraints38.gridx = 3;
         gridBagConstraints38.gridy = 0;
@@ -797,10 +797,10 @@ public final class ImportCsvPanel extends JPanel  {
 		{
 			JFileChooser chooser = new JFileChooser();
 			chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-			chooser.setFileFilter(new CsvFileFilter(this));
+			chooser.setFileFilter(new LogFileFilter(this));
 			// The parent window must be a JDialog. Otherwise the cast throws and the error is only
 			// logged.
-			int result = chooser.showOpenDialog((JDialog) ComponentUtils.getParentWindow(browseButton));
+			int result = chooser.showOpenDialog((JDialog) WindowUtils.getParentWindow(browseButton));
 			if(result == JFileChooser.APPROVE_OPTION)
 			{
 				filePathField.setText(chooser.getSelectedFile().getAbsolutePath());
@@ -847,7 +847,7 @@ public final class ImportCsvPanel extends JPanel  {
 			try
 			{
 				DefaultTableModel model = (DefaultTableModel) table.getModel();
-				TableUtils.removeAllRows(model);
+				DomainCsvExporter.clearTable(model);
 			}
 			catch(RuntimeException e)
 			{
@@ -861,7 +861,7 @@ public final class ImportCsvPanel extends JPanel  {
 			// A failed validation has already shown its own message, and the table stays empty.
 			if(validateInputs())
 			{
-				CsvRowReader reader = new CsvRowReader(1, csvFile, fieldsTerminator, fieldEnclosure, commentMarker, headerLine, itemNameColumn, separator);
+				CsvRowSource reader = new CsvRowSource(1, csvFile, fieldsTerminator, fieldEnclosure, commentMarker, headerLine, itemNameColumn, separator);
 				Vector headers = reader.headers;
 				if(!autoNumbering)
 				{
@@ -880,7 +880,7 @@ public final class ImportCsvPanel extends JPanel  {
 				Vector row;
 				// The loop stops after rowLimit rows have been added, or when the reader returns
 				// null. The skipped header row does not count toward the limit.
-				while(((DefaultTableModel) previewTable.getModel()).getRowCount() < rowLimit && (row = reader.nextRow()) != null)
+				while(((DefaultTableModel) previewTable.getModel()).getRowCount() < rowLimit && (row = reader.readRecord()) != null)
 				{
 					// skip the header line
 					if(lineIndex != headerLine - 1)
@@ -920,7 +920,7 @@ public final class ImportCsvPanel extends JPanel  {
 
 				// The parent window must be a JDialog. Otherwise the cast throws, and the outer
 				// catch only logs the error.
-				JDialog owner = (JDialog) ComponentUtils.getParentWindow(browseButton);
+				JDialog owner = (JDialog) WindowUtils.getParentWindow(browseButton);
 				JDialog previewDialog = new JDialog(owner);
 				previewDialog.setTitle("Preview");
 				// The same dialogPanel instance is placed into a new dialog on every preview.
@@ -949,7 +949,7 @@ public final class ImportCsvPanel extends JPanel  {
 			// start() returns at once, and the import runs off the event dispatch thread. This
 			// handler does not revalidate. The values used are the ones set by the last
 			// validateInputs call, which Preview makes.
-			CsvImportThread importThread = new CsvImportThread(this);
+			OpenQueueThread importThread = new OpenQueueThread(this);
 			importThread.start();
 		}
 		catch(Exception e)
@@ -961,7 +961,7 @@ public final class ImportCsvPanel extends JPanel  {
 	void cancelButtonActionPerformed(ActionEvent evt)
 	{
 		// The enclosing window must be a JDialog. It is disposed, not hidden.
-		JDialog dialog = (JDialog) ComponentUtils.getParentWindow(this);
+		JDialog dialog = (JDialog) WindowUtils.getParentWindow(this);
 		dialog.dispose();
 	}
 
@@ -970,28 +970,28 @@ public final class ImportCsvPanel extends JPanel  {
 	 * must be non-null, which means validation got past the file check; otherwise getAbsolutePath
 	 * throws. Only the fields for the active mode, auto-number or column, are copied.
 	 */
-	TaskDetails createTaskDetails()
+	QueueSettings createTaskDetails()
 	{
-		TaskDetails task = new TaskDetails();
+		QueueSettings task = new QueueSettings();
 		if(autoNumbering)
 		{
-			task.setAutoNumbering(true);
-			task.setStartNumber(startNumber);
-			task.setZeroPadDigits(zeroPadDigits);
-			task.setItemNamePrefix(itemNamePrefix);
+			task.setHasHeader(true);
+			task.setColumnCount(startNumber);
+			task.setItemCount(zeroPadDigits);
+			task.setSourcePath(itemNamePrefix);
 		}
 		else
 		{
-			task.setAutoNumbering(false);
-			task.setItemNameColumn(itemNameColumn);
+			task.setHasHeader(false);
+			task.setRowCount(itemNameColumn);
 		}
-		task.setFieldEnclosure(fieldEnclosure);
-		task.setFieldsTerminator(fieldsTerminator);
-		task.setSeparator(separator);
-		task.setHeaderLine(headerLine);
-		task.setCommentMarker(commentMarker);
-		task.setFilePath(csvFile.getAbsolutePath());
-		task.setTaskType(TaskType.IMPORT_CSV);
+		task.setDelimiter(fieldEnclosure);
+		task.setSeparator(fieldsTerminator);
+		task.setProfile(separator);
+		task.setBatchSize(headerLine);
+		task.setFilePath(commentMarker);
+		task.setQueueName2(csvFile.getAbsolutePath());
+		task.setState(MenuAction.IMPORT_CSV);
 		return task;
 	}
 	

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.access$200 along with the owning panel.
+ * Forwards the action to ImportCsvPanel.okButtonActionPerformed.
  */
 final class ImportDialogListener1 implements ActionListener {
    private ImportCsvPanel dialog;
@@ -15,6 +15,6 @@ final class ImportDialogListener1 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      ImportCsvPanel.access$200(this.dialog, event);
+      this.dialog.okButtonActionPerformed(event);
    }
 }

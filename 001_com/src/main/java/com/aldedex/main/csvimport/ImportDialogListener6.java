@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.access$700 along with the owning panel.
+ * Forwards the action to ImportCsvPanel.previewButtonActionPerformed.
  */
 final class ImportDialogListener6 implements ActionListener {
    private ImportCsvPanel dialog;
@@ -15,6 +15,6 @@ final class ImportDialogListener6 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      ImportCsvPanel.access$700(this.dialog, event);
+      this.dialog.previewButtonActionPerformed(event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.access$900 along with the owning panel.
+ * Forwards the action to ImportCsvPanel.cancelButtonActionPerformed.
  */
 final class ImportDialogListener8 implements ActionListener {
    private ImportCsvPanel dialog;
@@ -16,6 +16,6 @@ final class ImportDialogListener8 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      ImportCsvPanel.access$900(this.dialog, event);
+      this.dialog.cancelButtonActionPerformed(event);
    }
 }

@@ -29,7 +29,7 @@ final class OpenQueueThread extends Thread {
          parentDialog.dispose();
 
          try {
-            new UploadLauncher(ImportCsvPanel.access$1200(this.dialog), this.dialog.domain);
+            new UploadLauncher(this.dialog.createTaskDetails(), this.dialog.domain);
          } catch (Exception e) {
             AppLog.logError("Exception caught while opening queue with provided csv elements. ", e);
          } finally {

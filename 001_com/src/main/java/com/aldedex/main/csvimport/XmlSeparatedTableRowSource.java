@@ -31,10 +31,10 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 	
 	public XmlSeparatedTableRowSource() {
 		// Pending edits are committed first so the model holds the edited values.
-		AppContext.sharedState.dataEditor.commitEdits();
-		this.model = AppContext.sharedState.dataEditor.getTableModel();
-		this.columnCount = AppContext.sharedState.dataEditor.getTableModel().getColumnCount();
-		this.rowCount = AppContext.sharedState.selectedRows.size();
+		AppContext.sharedState.errorDialog.commitEdits();
+		this.model = AppContext.sharedState.errorDialog.getTableModel();
+		this.columnCount = AppContext.sharedState.errorDialog.getTableModel().getColumnCount();
+		this.rowCount = AppContext.sharedState.databaseNames.size();
 		columnNames = new Vector();
 		for(int i = 0; i < this.columnCount; i++) {
 			columnNames.add(i, model.getColumnName(i));
@@ -63,13 +63,13 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 		try{			
 			// count walks selectedRows. After the last entry selectedRow becomes -1 and null ends
 			// the import.
-			selectedRow = rowCount==count ? -1 : ((Integer) AppContext.sharedState.selectedRows.get(count++));
+			selectedRow = rowCount==count ? -1 : ((Integer) AppContext.sharedState.databaseNames.get(count++));
 			if (selectedRow == -1) return null;
 			// A stopped import ends the row stream early.
 			if (AppContext.sharedState.mainWindow.importStopped) return null;
 			// An unticked row gives an empty table, not null, so the caller moves on to the next
 			// row.
-			if ((Boolean) AppContext.sharedState.dataEditor.getTableModel().getValueAt(selectedRow, 0)) {
+			if ((Boolean) AppContext.sharedState.errorDialog.getTableModel().getValueAt(selectedRow, 0)) {
 				for (int i = 4; i < columnCount; i++) {
 					try {
 						String value = null;						
@@ -115,9 +115,9 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 	 * null.
 	 */
 	public final void close() {
-		AppContext.sharedState.selectedRows.clear();
+		AppContext.sharedState.databaseNames.clear();
 		AppContext.sharedState.mainWindow.importStopped = true;
-		AppContext.sharedState.mainWindow.importDialog.dispose();
-		AppContext.sharedState.mainWindow.importDialog = null;
+		AppContext.sharedState.mainWindow.pageDialog.dispose();
+		AppContext.sharedState.mainWindow.pageDialog = null;
 	}
 }

@@ -264,10 +264,10 @@ public final class CsvExportPanel extends JPanel {
      */
     static String findKeyByValue(String value) {
         String key = null;
-        Enumeration enumr = AppContext.sharedState.serverEndpoints.keys();
+        Enumeration enumr = AppContext.sharedState.regionEndpoints.keys();
         while (enumr.hasMoreElements()) {
             String tempKey = (String) enumr.nextElement();
-            String tempValue = (String) AppContext.sharedState.serverEndpoints
+            String tempValue = (String) AppContext.sharedState.regionEndpoints
                     .get(tempKey);
             if (tempValue.equalsIgnoreCase(value)) {
                 key = tempKey;

@@ -64,7 +64,7 @@ final class ExportListener implements ActionListener {
                 return;
             }
             ArrayList selectedDomList = parent.mainFrame.domainList
-                    .getSelectedDomains();
+                    .getCheckedItems();
             int size = selectedDomList.size();
             if (size == 0) {
                 JOptionPane.showMessageDialog(
@@ -128,7 +128,7 @@ final class ExportListener implements ActionListener {
             // Point the service at the selected region's endpoint
             parent.selectedServer = (String) parent.mainFrame.regionCombo
                     .getSelectedItem();
-            String targetServer = (String) AppContext.sharedState.serverEndpoints
+            String targetServer = (String) AppContext.sharedState.regionEndpoints
                     .get(parent.selectedServer);
 
             // This switches the main window's shared service to the chosen region before looking
@@ -156,6 +156,7 @@ final class ExportListener implements ActionListener {
                 queueSettings.setState(MenuAction.EXPORT_CSV);
                 queueSettings.setDomain(dom);
                 queueSettings.setSourcePath(colExport);
+                queueSettings.setCharset(colExport);
                 queueSettings.setFieldName(selectedRegion);
                 queueSettings.setProfile(separator);
                 queueSettings.setPrefix(terminatedBy);

@@ -4,6 +4,7 @@ import com.aldedex.core.SdbUtils;
 import com.aldedex.main.AppContext;
 import com.cymelia.amazonws.sdb.Domain;
 import com.cymelia.amazonws.sdb.Item;
+import com.cymelia.amazonws.sdb.ItemAttribute;
 import com.cymelia.amazonws.sdb.QueryWithAttributesResult;
 
 import java.io.File;
@@ -119,8 +120,7 @@ public final class XmlDomainExporter {
                         // Each item is fetched again by name to obtain its XML attributes, which
                         // costs one extra request per item.
                         item = domain.getItem(itemName);
-                        exportData.append(new String(item
-                                .getAttributesINxml().getBytes("UTF-8"),
+                        exportData.append(new String(itemToXml(item).getBytes("UTF-8"),
                                 "UTF-8"));
                     }
                 }
@@ -154,5 +154,27 @@ public final class XmlDomainExporter {
             }
         }
 
+    }
+
+    /**
+     * One item as export XML: its name, then a Name/Value pair per attribute value.
+     */
+    public static String itemToXml(Item item) throws Exception {
+        StringBuilder xml = new StringBuilder("<Item><Name>");
+        xml.append(escapeXml(item.getIdentifier())).append("</Name>");
+        for (ItemAttribute attribute : item.getAttributes()) {
+            xml.append("<Attribute><Name>").append(escapeXml(attribute.getName()))
+                    .append("</Name><Value>").append(escapeXml(attribute.getValue()))
+                    .append("</Value></Attribute>");
+        }
+        return xml.append("</Item>").toString();
+    }
+
+    private static String escapeXml(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }

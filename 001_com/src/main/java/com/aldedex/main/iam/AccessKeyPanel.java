@@ -331,7 +331,7 @@ public final class AccessKeyPanel extends JPanel {
 
 		closeButton.setText("Close");
 		closeButton.setName("btn_Ok");
-		closeButton.addActionListener(new CloseButtonListener(this));
+		closeButton.addActionListener(new ActionForwarder(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 4;
 		gridBagConstraints.gridy = 0;

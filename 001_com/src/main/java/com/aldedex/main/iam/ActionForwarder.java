@@ -38,7 +38,7 @@ final class ActionForwarder implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		// Every event goes to the same handler, so onAction must tell sources apart itself.
-		target.onAction(e);
+		// Every event goes to the same handler: the Close button closes the dialog.
+		AccessKeyPanel.closeDialog(target, e);
 	}
 }

@@ -39,7 +39,7 @@ final class AddToGroupDialogThread extends Thread {
 			addToGroupDialog.setVisible(true);
 			addToGroupDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening add/remove to group interface .", ex,
+			AppLog.logErrorWithWindow("Exception while opening add/remove to group interface .", ex,
 					AppContext.sharedState.mainWindow);
 		}
 	}

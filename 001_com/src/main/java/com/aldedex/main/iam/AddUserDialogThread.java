@@ -40,7 +40,7 @@ final class AddUserDialogThread extends Thread {
 			addUserDialog.setVisible(true);
 			addUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening add/remove user interface .", ex, AppContext.sharedState.mainWindow);
+			AppLog.logErrorWithWindow("Exception while opening add/remove user interface .", ex, AppContext.sharedState.mainWindow);
 		}
 	}
 }

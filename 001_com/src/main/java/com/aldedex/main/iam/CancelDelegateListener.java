@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class CancelDelegateListener implements ActionListener {
 
 	/**
-	 * Receives only Cancel button events, through onCancel.
+	 * Receives only Cancel button events, through cancelButtonActionPerformed.
 	 */
 	private UserGroupPanel target = null;
 
@@ -18,6 +18,6 @@ final class CancelDelegateListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		target.onCancel(e);
+		target.cancelButtonActionPerformed(e);
 	}
 }

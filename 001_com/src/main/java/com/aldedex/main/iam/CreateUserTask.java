@@ -49,7 +49,7 @@ final class CreateUserTask extends TaskThread {
 			newUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			return;
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening create user interface.", ex,
+			AppLog.logErrorWithWindow("Exception while opening create user interface.", ex,
 					AppContext.sharedState.mainWindow);
 			return;
 		}

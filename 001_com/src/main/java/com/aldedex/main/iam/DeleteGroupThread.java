@@ -61,7 +61,7 @@ final class DeleteGroupThread extends Thread {
 			// Without a message from getErrorMessage the exception is logged in full.
 			String errorMessage = SdbUtils.getErrorMessage(ex);
 			if (errorMessage == null) {
-				AppLog.logError("Exception while deleting group.", ex, AppContext.sharedState.mainWindow);
+				AppLog.logErrorWithWindow("Exception while deleting group.", ex, AppContext.sharedState.mainWindow);
 				return;
 			}
 			AppLog.showMessage(errorMessage, true, AppContext.sharedState.mainWindow);

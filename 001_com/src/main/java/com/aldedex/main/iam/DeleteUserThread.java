@@ -62,7 +62,7 @@ final class DeleteUserThread extends Thread {
 			// only the message is shown.
 			String errorMessage = SdbUtils.getErrorMessage(ex);
 			if (errorMessage == null) {
-				AppLog.logError("Exception while deleting user.", ex,
+				AppLog.logErrorWithWindow("Exception while deleting user.", ex,
 						AppContext.sharedState.mainWindow);
 				return;
 			}

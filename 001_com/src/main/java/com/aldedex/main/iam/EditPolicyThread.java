@@ -72,7 +72,7 @@ final class EditPolicyThread extends Thread {
 			editPolicyDialog.setVisible(true);
 			editPolicyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening edit policy interface.", ex,
+			AppLog.logErrorWithWindow("Exception while opening edit policy interface.", ex,
 					AppContext.sharedState.mainWindow);
 		}
 	}

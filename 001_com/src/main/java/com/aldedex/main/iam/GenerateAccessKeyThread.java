@@ -41,7 +41,7 @@ final class GenerateAccessKeyThread extends Thread {
 			accessKeyDialog.setVisible(true);
 			accessKeyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening user security credentials interface .", ex,
+			AppLog.logErrorWithWindow("Exception while opening user security credentials interface .", ex,
 					AppContext.sharedState.mainWindow);
 		}
 	}

@@ -39,7 +39,7 @@ final class GoButtonWorker extends TaskThread {
                   .getText().trim();
             String secretAccessKey_tc = AppContext.sharedState.mainWindow.secretKeyField
                   .getText().trim();
-            state = this.owner.connectWithCredentials(accessKeyId_tc,
+            state = this.owner.createClient(accessKeyId_tc,
                   secretAccessKey_tc);
             // buildTree gets an id on both paths: the selected nickname or the trimmed typed
             // access key.
@@ -50,14 +50,14 @@ final class GoButtonWorker extends TaskThread {
          // A failed connect calls setupButtonUI(false) and stops. The finally block still clears
          // the busy state.
          if (!state) {
-            this.owner.setupButtonUI(false);
+            this.owner.setControlsEnabled(false);
             this.owner.statusBar.showStatus(
                   "AIM Client could not be created successfully.", false, null);
             AppLog.logAtLevel("AIM Client could not be created successfully.",
                   AppLog.debugLevel);
             return;
          }
-         this.owner.setupButtonUI(true);
+         this.owner.setControlsEnabled(true);
          this.owner.buildTree(rAccessKeyId);
          state = this.owner.populateTree();
          if (state) {
@@ -65,7 +65,7 @@ final class GoButtonWorker extends TaskThread {
                   .showStatus(
                         "Listing of Groups and their respective Users is completed.",
                         false, null);
-            this.owner.setupButtonUI(true);
+            this.owner.setControlsEnabled(true);
          } else {
             AppLog.logAtLevel(
                   "Groups and Users have not been added to groups.",

@@ -49,7 +49,7 @@ final class GroupCheckBoxListener implements MouseListener {
 				panel.groupTable.setValueAt("true", rowNumber,
 						columnNumber);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while selecting check box for add to group.", ex,
+			AppLog.logErrorWithWindow("Exception while selecting check box for add to group.", ex,
 					AppContext.sharedState.mainWindow);
 		}
 		return;

@@ -258,6 +258,7 @@ public class IamPanel extends javax.swing.JPanel {
 	         authPanel.setLayout(new java.awt.GridBagLayout());
 
 	         nickNameCombo.setName("cmb_Name");
+	         nickNameCombo.addActionListener(new IamPanelActionForwarder(this));
 	         gridBagConstraints = new GridBagConstraints();
 	         gridBagConstraints.gridx = 0;
 	         gridBagConstraints.gridy = 0;
@@ -571,11 +572,11 @@ public class IamPanel extends javax.swing.JPanel {
     		 String xPathLocation = "/root/Authentication/Name";
     		 NodeList nl = null;
     		 
-    		 nl = XmlReader.evaluateXPath(sdbConfigFilePath, xPathLocation);
+    		 nl = XmlReader.readXmlTag(sdbConfigFilePath, xPathLocation);
                      if(nl == null || nl.getLength() == 0)
                          	return;
     	
-    		 nickName = xmlReader.getNodeValues(nl);						                               
+    		 nickName = xmlReader.readValues(nl);						                               
     		 if(nickName == null)
     		     return;
                        
@@ -593,7 +594,7 @@ public class IamPanel extends javax.swing.JPanel {
      * @param secretKey
      * @return true when the client has been created
      */
-    private boolean createClient(String accessKey, String secretKey){
+    boolean createClient(String accessKey, String secretKey){
     
     	try {
     
@@ -970,7 +971,7 @@ public class IamPanel extends javax.swing.JPanel {
       * The login controls always take the opposite state. true turns on the toolbar actions and
       * locks the name combo and Go; false does the reverse.
       */
-     private void setControlsEnabled(boolean isEnabled){
+     void setControlsEnabled(boolean isEnabled){
     	 
        try{
                addPolicyButton.setEnabled(isEnabled);
@@ -996,7 +997,7 @@ public class IamPanel extends javax.swing.JPanel {
      */
     private void createUserButtonActionPerformed(ActionEvent evt) {
         CreateUserTask createUserTask = new CreateUserTask(this, taskQueue, "Create_User");
-        taskQueue.runTask(createUserTask);
+        taskQueue.startTask(createUserTask);
     }
 
     private void createGroupButtonActionPerformed(ActionEvent evt) {
@@ -1007,7 +1008,7 @@ public class IamPanel extends javax.swing.JPanel {
             JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             // GroupPanel shares iamClient and statusBar with this panel, so a connect must have
             // set iamClient first.
-            GroupPanel groupPanel = new GroupPanel(iamClient, createGroupTitle, null, statusBar);
+            IamEditPanel groupPanel = new IamEditPanel(iamClient, createGroupTitle, null, statusBar);
             dialog.setTitle("Create Group");
             dialog.add(groupPanel);
             dialog.setPreferredSize(new Dimension(450, 270));
@@ -1028,7 +1029,7 @@ public class IamPanel extends javax.swing.JPanel {
 
             JDialog dialog = new JDialog(AppContext.sharedState.mainWindow);
             // createAction ("Create") is passed, and the four nulls leave the other inputs unset.
-            PolicyPanel policyPanel = new PolicyPanel(iamClient, createAction, null, null, null, null, statusBar);
+            PolicyDialog policyPanel = new PolicyDialog(iamClient, createAction, null, null, null, null, statusBar);
             dialog.setTitle("Add Policy");
             dialog.add(policyPanel);
             dialog.setPreferredSize(new Dimension(550, 500));
@@ -1044,12 +1045,12 @@ public class IamPanel extends javax.swing.JPanel {
     private void refreshButtonActionPerformed(ActionEvent evt) {
         // "refresh" is the key isTaskRunning checks, so it must match the name given to
         // RefreshTreeTask below. A second click while the task runs only shows a message.
-        if(taskQueue.isTaskRunning("refresh")) {
+        if(taskQueue.isRunning("refresh")) {
             statusBar.showStatus("Wait until the listing of all Groups with their users is completed.",false,null);
             return;
         }
         RefreshTreeTask refreshTreeTask = new RefreshTreeTask(this, taskQueue, "refresh");
-        taskQueue.runTask(refreshTreeTask);
+        taskQueue.startTask(refreshTreeTask);
     }
 
     private void logoutButtonActionPerformed(ActionEvent evt) {
@@ -1058,14 +1059,14 @@ public class IamPanel extends javax.swing.JPanel {
             statusBar.setBusy(false);
             // Busy state is cleared and running tasks are stopped before the tree and table are
             // emptied.
-            if(taskQueue.hasRunningTasks())
-                taskQueue.stopTasks();
+            if(taskQueue.hasActiveThreads())
+                taskQueue.stopAll();
 
             treePanel.removeAll();
             treePanel.updateUI();
             treePanel.validate();
 
-            SdbUtils.clearTable(usersTable);
+            SdbUtils.emptyTable(usersTable);
             // Back to the logged-out state, where only the name combo and Go are usable.
             setControlsEnabled(false);
             updateUI();
@@ -1079,12 +1080,16 @@ public class IamPanel extends javax.swing.JPanel {
      * Also queued without a running-task check.
      */
     private void goButtonActionPerformed(ActionEvent evt) {
-        ListGroupsAndUsersTask listGroupsAndUsersTask = new ListGroupsAndUsersTask(this, taskQueue, "go");
-        taskQueue.runTask(listGroupsAndUsersTask);
+        GoButtonWorker listGroupsAndUsersTask = new GoButtonWorker(this, taskQueue, "go");
+        taskQueue.startTask(listGroupsAndUsersTask);
     }
 
     private void optionComboActionPerformed(ActionEvent evt) {
         // selection changes need no action here
+    }
+
+    void nickNameCombo_itemStateChanged(ActionEvent evt) {
+        // the selected name is read when Go is pressed
     }
 
     private void feedbackButtonActionPerformed(ActionEvent evt) {

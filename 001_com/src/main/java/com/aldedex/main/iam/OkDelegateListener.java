@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class OkDelegateListener implements ActionListener {
 
 	/**
-	 * Receives only Ok button events, through onOk.
+	 * Receives only Ok button events, through okButtonActionPerformed.
 	 */
 	private UserGroupPanel target = null;
 
@@ -18,6 +18,6 @@ final class OkDelegateListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		target.onOk(e);
+		target.okButtonActionPerformed(e);
 	}
 }

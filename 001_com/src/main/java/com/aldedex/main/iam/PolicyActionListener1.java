@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$100 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.copyActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener1 implements ActionListener {
     private PolicyDialog dialog;
@@ -15,6 +15,6 @@ final class PolicyActionListener1 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        PolicyDialog.access$100(this.dialog, e);
+        PolicyDialog.copyActionPerformed(this.dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$200 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.cancelCopyActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener2 implements ActionListener {
     private PolicyDialog dialog;
@@ -15,6 +15,6 @@ final class PolicyActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       PolicyDialog.access$200(this.dialog, e);
+       PolicyDialog.cancelCopyActionPerformed(this.dialog, e);
     }
 }

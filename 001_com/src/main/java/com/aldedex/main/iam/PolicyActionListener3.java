@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$300 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.ownerComboActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener3 implements ActionListener {
     private PolicyDialog dialog;
@@ -15,6 +15,6 @@ final class PolicyActionListener3 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       PolicyDialog.access$300(this.dialog, e);
+       PolicyDialog.ownerComboActionPerformed(this.dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$400 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.helpActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener4 implements ActionListener {
     private PolicyDialog dialog;
@@ -15,6 +15,6 @@ final class PolicyActionListener4 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       PolicyDialog.access$400(this.dialog, e);
+       PolicyDialog.helpActionPerformed(this.dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$500 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.okActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener5 implements ActionListener {
     private PolicyDialog dialog;
@@ -16,6 +16,6 @@ final class PolicyActionListener5 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       PolicyDialog.access$500(this.dialog, e);
+       PolicyDialog.okActionPerformed(this.dialog, e);
     }
 }

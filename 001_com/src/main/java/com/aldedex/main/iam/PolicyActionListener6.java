@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button event to PolicyDialog.access$600 along with the owning dialog.
+ * Forwards the button event to PolicyDialog.cancelActionPerformed along with the owning dialog.
  */
 final class PolicyActionListener6 implements ActionListener {
     private PolicyDialog dialog;
@@ -15,6 +15,6 @@ final class PolicyActionListener6 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       PolicyDialog.access$600(this.dialog, e);
+       PolicyDialog.cancelActionPerformed(this.dialog, e);
     }
 }

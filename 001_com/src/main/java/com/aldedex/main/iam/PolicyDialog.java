@@ -4,7 +4,7 @@ import com.amazonaws.services.identitymanagement.AmazonIdentityManagementAsyncCl
 import com.amazonaws.services.identitymanagement.model.PutGroupPolicyRequest;
 import com.amazonaws.services.identitymanagement.model.PutUserPolicyRequest;
 import com.amazonaws.util.json.JSONObject;
-import com.aldedex.core.ClipboardUtil;
+import com.aldedex.core.ClipboardTextField;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.main.AppContext;
 import com.aldedex.main.util.WindowUtils;
@@ -374,10 +374,10 @@ public final class PolicyDialog extends JPanel
     static void copyActionPerformed(PolicyDialog dialog, ActionEvent event)
     {
         String text = dialog.templatePane.getText();
-        ClipboardUtil clipboard = new ClipboardUtil();
+        ClipboardTextField clipboard = new ClipboardTextField();
         try
         {
-            clipboard.copyToClipboard(text);
+            clipboard.setClipboardText(text);
         }
         catch(Exception e)
         {
@@ -489,9 +489,9 @@ public final class PolicyDialog extends JPanel
                 dialog.iamClient.putGroupPolicy(request);
                 // Any action other than "Create", ignoring case, is reported as an update.
                 if(dialog.action.equalsIgnoreCase("Create"))
-                    dialog.statusBar.setStatus("Policy has been created for Group-  " + dialog.owner, false, null);
+                    dialog.statusBar.showStatus("Policy has been created for Group-  " + dialog.owner, false, null);
                 else
-                    dialog.statusBar.setStatus("Policy has been updated for Group-  " + dialog.owner, false, null);
+                    dialog.statusBar.showStatus("Policy has been updated for Group-  " + dialog.owner, false, null);
             } else
             {
                 PutUserPolicyRequest request = new PutUserPolicyRequest();
@@ -500,15 +500,15 @@ public final class PolicyDialog extends JPanel
                 request.setPolicyDocument(dialog.policyDocument);
                 dialog.iamClient.putUserPolicy(request);
                 if(dialog.action.equalsIgnoreCase("Create"))
-                    dialog.statusBar.setStatus("Policy has been created for User-  " + dialog.owner, false, null);
+                    dialog.statusBar.showStatus("Policy has been created for User-  " + dialog.owner, false, null);
                 else
-                    dialog.statusBar.setStatus("Policy has been updated for User-  " + dialog.owner, false, null);
+                    dialog.statusBar.showStatus("Policy has been updated for User-  " + dialog.owner, false, null);
             }
             AppLog.logAtLevel("Policy has been updated.", AppLog.debugLevel);
         }
         catch(Throwable t)
         {
-            dialog.statusBar.setStatus("Unable to " + dialog.action + " Policy.", false, null);
+            dialog.statusBar.showStatus("Unable to " + dialog.action + " Policy.", false, null);
             String message;
             // With a readable message the dialog is shown again for correction. Otherwise only the
             // error window appears and the dialog stays hidden.
@@ -537,7 +537,7 @@ public final class PolicyDialog extends JPanel
     {
         AppLog.logAtLevel("Clicked on Cancel button to cancel the operation to create Policy.", AppLog.debugLevel);
         ((JDialog) WindowUtils.getWindow(dialog)).dispose();
-        dialog.statusBar.setStatus("Cancelled the action to " + dialog.action + " Policy.", false, null);
+        dialog.statusBar.showStatus("Cancelled the action to " + dialog.action + " Policy.", false, null);
     }
 
     String policyName;

@@ -51,7 +51,7 @@ final class RefreshTreeTask extends TaskThread {
 			panel.refreshButton.setEnabled(true);
 			return;
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while refreshing tree.", ex,
+			AppLog.logErrorWithWindow("Exception while refreshing tree.", ex,
 					AppContext.sharedState.mainWindow);
 			return;
 		} finally {

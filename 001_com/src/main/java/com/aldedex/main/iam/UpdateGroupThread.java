@@ -45,7 +45,7 @@ final class UpdateGroupThread extends Thread {
 			updateGroupDialog
 					.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening update group interface.", ex,
+			AppLog.logErrorWithWindow("Exception while opening update group interface.", ex,
 					AppContext.sharedState.mainWindow);
 		}
 	}

@@ -44,7 +44,7 @@ final class UpdateUserThread extends Thread {
 			updateUserDialog
 					.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
-			AppLog.logError("Exception while opening update user interface.", ex,
+			AppLog.logErrorWithWindow("Exception while opening update user interface.", ex,
 					AppContext.sharedState.mainWindow);
 		}
 	}

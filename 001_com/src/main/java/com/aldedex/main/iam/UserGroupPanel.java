@@ -243,13 +243,13 @@ public class UserGroupPanel extends JPanel {
 				// The two flags give four outcomes, each with its own status text. Both true means
 				// no request was sent.
 				if(noneAdded && !noneRemoved){
-					callback.setStatus("User has been removed from some Groups.", false, null);
+					callback.showStatus("User has been removed from some Groups.", false, null);
 				}else if(noneAdded && noneRemoved){
-					callback.setStatus("User has been updated with same Groups.", false, null);
+					callback.showStatus("User has been updated with same Groups.", false, null);
 				}else if(!noneAdded && noneRemoved){
-					callback.setStatus("User has been added into new Groups.", false, null);
+					callback.showStatus("User has been added into new Groups.", false, null);
 				}else{
-					callback.setStatus("User has been added to Group as well as removed from some Group also.", false, null);
+					callback.showStatus("User has been added to Group as well as removed from some Group also.", false, null);
 				}
 				// The enclosing window must be a JDialog or this cast throws, and the catch below
 				// reports it.
@@ -274,6 +274,6 @@ public class UserGroupPanel extends JPanel {
 		AppLog.logAtLevel("Clicked on Cancel button to cancel the operation of adding user to Group.",AppLog.debugLevel);
 		JDialog dialog=(JDialog)WindowUtils.getParentWindow(this);
 		dialog.dispose();
-		callback.setStatus("Cancelled the action to add/remove group for selected User.", false, null);
+		callback.showStatus("Cancelled the action to add/remove group for selected User.", false, null);
 	}
 }
