@@ -91,14 +91,14 @@ final class Iam {
       case "ListGroups": {
         List<Entity> list = new ArrayList<>(account.get(kind).values());
         list.removeIf(e -> !e.path.startsWith(p.getOrDefault("PathPrefix", "/")));
-        return page(p, list, kind + "s", kind.equals("User") ? 100 : Integer.MAX_VALUE, xml);
+        return page(p, list, kind + "s", xml);
       }
       case "GetGroup": {
         Entity g = find(groups, "Group", p);
-        return "<Group>" + xml.apply(g) + "</Group>" + page(p, linked(g, users), "Users", Integer.MAX_VALUE, xml);
+        return "<Group>" + xml.apply(g) + "</Group>" + page(p, linked(g, users), "Users", xml);
       }
       case "ListGroupsForUser":
-        return page(p, linked(find(users, "User", p), groups), "Groups", Integer.MAX_VALUE, xml);
+        return page(p, linked(find(users, "User", p), groups), "Groups", xml);
       case "CreateUser":
       case "CreateGroup": {
         String name = required(p, kind + "Name");
@@ -235,8 +235,8 @@ final class Iam {
   }
 
   /** One page of members from Marker (the name to start at); Marker is sent only when the list is truncated. */
-  private static String page(Map<String, String> p, List<Entity> list, String tag, int defaultMax, Function<Entity, String> xml) {
-    int max = p.containsKey("MaxItems") ? Integer.parseInt(p.get("MaxItems")) : defaultMax;
+  private static String page(Map<String, String> p, List<Entity> list, String tag, Function<Entity, String> xml) {
+    int max = p.containsKey("MaxItems") ? Integer.parseInt(p.get("MaxItems")) : 100;
     int from = 0;
     while (p.get("Marker") != null && from < list.size()
         && String.CASE_INSENSITIVE_ORDER.compare(list.get(from).name, p.get("Marker")) < 0) {

@@ -340,11 +340,15 @@ class IamManagerTest {
 
 	@Test
 	@Order(12)
-	void usersAreListedOverSeveralPages() throws Exception {
+	void usersAndGroupMembersAreListedOverSeveralPages() throws Exception {
+		String[] members = new String[120];
 		for (int i = 0; i < 120; i++) {
 			iam.createUser(new CreateUserRequest(n("page" + (1000 + i))));
+			members[i] = "page" + (1000 + i);
 		}
+		group("crowd", members);
 		refresh();
+		assertEquals(120, children(n("crowd")).size());
 		List<String> listed = children("Account:All Users");
 		assertTrue(listed.size() > 120);
 		listed.removeIf(name -> !name.endsWith(RUN));
