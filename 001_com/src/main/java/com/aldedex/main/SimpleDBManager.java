@@ -52,13 +52,7 @@ public class SimpleDBManager {
 	 * Checks the keys with a domain listing on the configured endpoint; a refused key throws.
 	 */
 	public boolean authenticate() throws SDBException {
-		Vector list = new Vector();
-		String token = null;
-		do {
-			ListDomainsResult result = sdb.listDomains(token);
-			list.addAll(result.getDomainList());
-			token = result.getNextToken();
-		} while (token != null);
+		listDomains(false);
 		return true;
 	}
 
