@@ -401,7 +401,8 @@ class SettingsTest {
 			SdbUtils.removeAllElements("DatabaseConnectionProfile", configFile().toString());
 			later(() -> menuItem("Database Connections...").doClick());
 			Dialog profiles = waitDialog("Add/Manage Database Connection Profile");
-			BalloonTip tip = waitFor(() -> find(BalloonTip.class, BalloonTip::isShowing), "balloon tip");
+			// the tip shows for five seconds from before the dialog is up: look for it whether shown yet or already hidden
+			BalloonTip tip = waitFor(() -> find((Container) profiles, BalloonTip.class, b -> true), "balloon tip");
 			assertTrue(((JLabel) tip.getContents()).getText().contains("New Button"));
 			assertTrue(profiles.isShowing());
 			closeDialogs();
@@ -409,9 +410,9 @@ class SettingsTest {
 			TestLaunch.login();
 			later(() -> ((JMenuItem) find(w.importPopupMenu, JMenuItem.class,
 					i -> i.getText().equals("Import from MySQL"))).doClick());
-			waitDialog("Import from Database");
-			BalloonTip connect = waitFor(() -> find(BalloonTip.class, b -> b.isShowing()
-					&& ((JLabel) b.getContents()).getText().contains("saved database connection profile")), "connect tip");
+			Dialog importDialog = waitDialog("Import from Database");
+			BalloonTip connect = waitFor(() -> find((Container) importDialog, BalloonTip.class,
+					b -> ((JLabel) b.getContents()).getText().contains("saved database connection profile")), "connect tip");
 			assertEquals("Add/Manage Database Connection", ((JXHyperlink) connect.getAttachedComponent()).getText());
 		} finally {
 			Files.write(configFile(), original);
