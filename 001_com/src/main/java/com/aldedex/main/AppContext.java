@@ -258,6 +258,7 @@ public class AppContext extends JFrame {
 		}
 		AppContext w = holder[0];
 		boolean firstRun = createConfigFile();
+		w.loadListSettings();
 		PreferencePanel.initPreferences("Debug");
 		SdbUtils.loadDataPath();
 		new QuickConnectMenuLoader(w).start();
@@ -275,6 +276,18 @@ public class AppContext extends JFrame {
 			w.showWelcome(true);
 		}
 		setStatusMessage("AldeDex is ready. Enter your keys and press GO, or use Quick Connect.", true, 0);
+	}
+
+	/** Shows the saved page size and multi-value separator of the config file. */
+	final void loadListSettings() {
+		NodeList pageSize = XmlReader.readNodes(configPath(), "/root/PageSize");
+		NodeList separator = XmlReader.readNodes(configPath(), "/root/separator");
+		if (pageSize != null && pageSize.getLength() > 0) {
+			maxResultsField.setText(pageSize.item(0).getTextContent().trim());
+		}
+		if (separator != null && separator.getLength() > 0) {
+			separatorField.setText(separator.item(0).getTextContent());
+		}
 	}
 
 	/** Path of the config file of the selected region folder. */
@@ -295,7 +308,7 @@ public class AppContext extends JFrame {
 			java.io.FileWriter writer = new java.io.FileWriter(config);
 			// the settings the Preferences dialog, the Debug menu, the tips and the queues rewrite in place
 			writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<root><Region>" + sharedState.regionNames.get(0)
-					+ "</Region><PageSize>100</PageSize><separator>,</separator><DataPath>" + new File(Constants.selectedDomainLabel).getCanonicalPath()
+					+ "</Region><PageSize>100</PageSize><separator>|</separator><DataPath>" + new File(Constants.selectedDomainLabel).getCanonicalPath()
 					+ "</DataPath><Debug>off</Debug><ShowTipOnStartUp>false</ShowTipOnStartUp>"
 					+ "<QueueConfig><ParallelThreads>5</ParallelThreads><QueueContainerSize>100</QueueContainerSize>"
 					+ "<QueueSettingRemember>false</QueueSettingRemember><withReplace>false</withReplace></QueueConfig></root>\n");
@@ -559,7 +572,6 @@ public class AppContext extends JFrame {
 		collapseTreeButton = button("Collapse", "Collapse the tree", new CollapseTreeListener(this));
 		treeToolBar.add(createDomainButton);
 		treeToolBar.add(deleteDomainButton);
-		deleteButton = deleteDomainButton;
 		treeToolBar.add(refreshDomainButton);
 		treeToolBar.add(clearTreeButton);
 		treeToolBar.add(collapseTreeButton);
@@ -640,6 +652,7 @@ public class AppContext extends JFrame {
 		deleteItemsButton = button("Delete Items", "Delete the checked items in the queue", null);
 		deleteItemsButton.addActionListener(e -> startGridQueue(MenuAction.DELETE_ITEMS));
 		items.add(deleteItemsButton);
+		deleteButton = deleteItemsButton;
 		uploadItemsButton = button("Upload Items", "Upload the checked rows in the queue", null);
 		uploadItemsButton.addActionListener(e -> startGridQueue(MenuAction.UPLOAD_MAINGRID));
 		items.add(uploadItemsButton);
@@ -943,7 +956,7 @@ public class AppContext extends JFrame {
 					return;
 				}
 				quickConnectPopup.show(quickConnectButton, 0, quickConnectButton.getHeight());
-				// the keys typed while the popup is open reach the button (type-ahead, then Enter)
+				// the keys typed while the popup is open reach the button: typing arms the matching entry, a click on it connects
 				quickConnectButton.requestFocusInWindow();
 			}
 		};
@@ -1067,6 +1080,11 @@ public class AppContext extends JFrame {
 
 		public Object getCellEditorValue() {
 			return null;
+		}
+
+		/** Only a mouse on the cell opens the editor, not editCellAt after a save. */
+		public boolean isCellEditable(java.util.EventObject e) {
+			return e instanceof MouseEvent;
 		}
 
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row,

@@ -120,12 +120,12 @@ public class SimpleDBManager {
 	}
 
 	/**
-	 * Lists the items of the query (all items of the domain when query is empty) into the grid,
+	 * Lists the items of the query (when query is empty, all items of the domain, Max results a page) into the grid,
 	 * starting at nextToken, and keeps the token of the next page in sharedState.nextToken.
 	 */
 	public boolean listAttributes(Domain domain, String query, String nextToken) throws SDBException {
 		if (query == null || query.trim().equals("")) {
-			query = "select * from `" + domain.getName() + "`";
+			query = "select * from `" + domain.getName() + "` limit " + AppContext.sharedState.mainWindow.maxResultsField.getText().trim();
 		}
 		QueryWithAttributesResult result = domain.selectItems(query, nextToken);
 		AppContext.sharedState.nextToken = result.getNextToken();
@@ -136,7 +136,7 @@ public class SimpleDBManager {
 		}
 		String separator = AppContext.sharedState.mainWindow.separatorField.getText();
 		if (separator == null || separator.equals("")) {
-			separator = ",";
+			separator = "|";
 		}
 		Map<String, List<ItemAttribute>> items = result.getItems();
 		for (Iterator<String> it = items.keySet().iterator(); it.hasNext();) {

@@ -15,7 +15,9 @@ import com.cymelia.amazonws.sdb.SimpleDB;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.nio.file.Files;
@@ -96,12 +98,14 @@ class DomainJobsTest {
 	void deleteDomainAfterConfirmation() throws Exception {
 		Domain d = domain("deleted", "i1 a=1");
 		explore(d);
+		waitUntil("row deletion on", () -> w.deleteItemsButton.isEnabled());
 		press(w.deleteDomainButton);
 		answer("Are you sure want to delete", "Yes");
 		ok("Domain has been deleted successfully.");
 		waitUntil("node removed", () -> node(d.getName()) == null);
 		assertFalse(domainNames().contains(d.getName()));
 		assertEquals(0, w.resultTable.getModel().getRowCount());
+		assertFalse(w.deleteItemsButton.isEnabled());
 	}
 
 	@Test
@@ -119,18 +123,27 @@ class DomainJobsTest {
 
 	@Test
 	void exploreListsItemsPageByPage() throws Exception {
-		String[] items = new String[105];
+		String[] items = new String[107];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = String.format("item%03d n=%d", i, i);
 		}
 		Domain d = domain("paged", items);
-		explore(d);
-		listed("first page", () -> rows() == 100);
-		assertTrue(w.hasNextResults);
-		assertEquals(d.getName(), w.domainNameField.getText());
-		assertEquals(Arrays.asList("itemName()", "n"), sortFields());
-		press(w.nextButton);
-		listed("second page", () -> rows() == 105);
+		// the page size Preferences saves and the start shows
+		edt(() -> w.maxResultsField.setText("50"));
+		try {
+			explore(d);
+			listed("first page", () -> rows() == 50);
+			assertTrue(w.hasNextResults);
+			assertEquals(d.getName(), w.domainNameField.getText());
+			assertEquals(Arrays.asList("itemName()", "n"), sortFields());
+			press(w.nextButton);
+			listed("second page", () -> rows() == 100);
+			assertTrue(w.hasNextResults);
+			press(w.nextButton);
+			listed("last page", () -> rows() == 107);
+		} finally {
+			edt(() -> w.maxResultsField.setText("100"));
+		}
 		assertFalse(w.hasNextResults);
 		assertNull(AppContext.sharedState.nextToken);
 	}
@@ -263,9 +276,13 @@ class DomainJobsTest {
 		explore(d);
 		listed("listed", () -> rows() == 1);
 		int col = w.resultTable.getModel().findColumn("a");
+		File config = new File(AppContext.configPath());
+		byte[] original = Files.readAllBytes(config.toPath());
 		edt(() -> {
 			w.dataTable.changeSelection(0, col, false, false);
-			w.dataTable.editCellAt(0, col);
+			Rectangle cell = w.dataTable.getCellRect(0, col, true);
+			w.dataTable.editCellAt(0, col, new MouseEvent(w.dataTable, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
 		});
 		JDialog editor = dialog("Edit Value");
 		ValueEditorPanel panel = find(editor, ValueEditorPanel.class, p -> true);
@@ -280,13 +297,17 @@ class DomainJobsTest {
 		edt(() -> panel.separatorField.setText(";"));
 		press(editor, "OK");
 		waitUntil("closed", () -> !editor.isShowing());
+		// the save sets the cell in edit mode again, which opens no second editor
+		edt(() -> { });
+		edt(() -> { });
+		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(
+				x -> x.isShowing() && x instanceof JDialog && "Edit Value".equals(((JDialog) x).getTitle())));
 		assertEquals("xy-xy-ab", w.resultTable.getModel().getValueAt(0, col));
 		assertEquals(";", w.separatorField.getText());
-		File config = new File(AppContext.configPath());
 		String xml = new String(Files.readAllBytes(config.toPath()), "UTF-8");
 		assertTrue(xml.contains("<separator>;</separator>"));
-		Files.write(config.toPath(), xml.replace("<separator>;</separator>", "<separator>,</separator>").getBytes("UTF-8"));
-		edt(() -> w.separatorField.setText(","));
+		Files.write(config.toPath(), original);
+		w.loadListSettings();
 	}
 
 	@Test
@@ -360,15 +381,27 @@ class DomainJobsTest {
 	@Test
 	void deletePanelSplitsMultiValuesOnTheConfiguredSeparator() throws Exception {
 		Domain d = domain("split", "i1 b=x b=y b=z");
-		explore(d);
-		listed("listed", () -> rows() == 1);
-		assertEquals("x,y,z", w.resultTable.getModel().getValueAt(0, w.resultTable.getModel().findColumn("b")));
-		edt(() -> w.dataTable.setRowSelectionInterval(0, 0));
-		popup(w.itemPopupMenu, "Delete Item");
-		dialog("Delete Item Row");
-		DeleteAttributePanel panel = deletePanel();
-		assertEquals(Arrays.asList("x", "y", "z"), column(panel.tableModel, 1));
-		assertEquals(Arrays.asList(true, true, true), column(panel.tableModel, 2));
+		// the separator a value editor saved, read back at the start
+		File config = new File(AppContext.configPath());
+		byte[] original = Files.readAllBytes(config.toPath());
+		String xml = new String(original, "UTF-8");
+		assertTrue(xml.contains("<separator>|</separator>"), xml);
+		Files.write(config.toPath(), xml.replace("<separator>|</separator>", "<separator>;</separator>").getBytes("UTF-8"));
+		try {
+			w.loadListSettings();
+			explore(d);
+			listed("listed", () -> rows() == 1);
+			assertEquals("x;y;z", w.resultTable.getModel().getValueAt(0, w.resultTable.getModel().findColumn("b")));
+			edt(() -> w.dataTable.setRowSelectionInterval(0, 0));
+			popup(w.itemPopupMenu, "Delete Item");
+			dialog("Delete Item Row");
+			DeleteAttributePanel panel = deletePanel();
+			assertEquals(Arrays.asList("x", "y", "z"), column(panel.tableModel, 1));
+			assertEquals(Arrays.asList(true, true, true), column(panel.tableModel, 2));
+		} finally {
+			Files.write(config.toPath(), original);
+			w.loadListSettings();
+		}
 	}
 
 	// ------------------------------------------------------------ data on the stand-in

@@ -96,7 +96,7 @@ class QueueJobsTest {
 	void importACsvFileWithItemNamesFromAColumn() throws Exception {
 		Domain d = domain("csv");
 		File csv = file("items.csv", "# stock list", "name;color;size", "\"chair; big\";red;10",
-				"lamp;\"red,green\";5", "# end");
+				"lamp;\"red|green\";5", "# end");
 		explore(d);
 		popup(w.importPopupMenu, "Import CSV File");
 		JDialog dialog = dialog("Import CSV File");
@@ -145,7 +145,6 @@ class QueueJobsTest {
 		File dir = dir("csv");
 		explore(d);
 		Object panel = exportPanel("Export to CSV", d, dir, JPanel.class);
-		edt(() -> this.<JTextField>get(panel, "separatorField").setText("|"));
 		press(get(panel, "exportButton"));
 		finished();
 		List<String> lines = Files.readAllLines(new File(dir, d.getName() + "@" + REGION + ".csv").toPath());
@@ -156,17 +155,20 @@ class QueueJobsTest {
 	@Test
 	void directCellEditorUploadsItsRowsWithGeneratedNames() throws Exception {
 		Domain d = domain("dce");
-		JTable table = editor(d, 3, 2);
+		JTable table = editor(d, 3, 3);
 		edt(() -> {
 			table.setValueAt("red", 0, 1);
 			table.setValueAt("big", 0, 2);
+			table.setValueAt("9", 0, 3);
 			table.setValueAt("blue", 2, 1);
+			table.setColumnSelectionInterval(2, 2);
 		});
+		press(get(AppContext.sharedState.domainBrowser, "deleteColumnItem"));
 		press(get(AppContext.sharedState.domainBrowser, "uploadButton"));
 		press(dialog("Add/Replace"), "Ok");
 		finished();
 		waitUntil("uploaded", () -> Arrays.asList("p007", "p009").equals(names(d)));
-		assertEquals("{B=[red], C=[big]}", attrs(d, "p007").toString());
+		assertEquals("{B=[red], D=[9]}", attrs(d, "p007").toString());
 	}
 
 	@Test

@@ -117,6 +117,9 @@ class SettingsTest {
 		Constants.selectedDomainLabel = ".";
 		SdbUtils.loadDataPath();
 		assertEquals(data.getPath(), Constants.selectedDomainLabel);
+		edt(() -> w.maxResultsField.setText("100"));
+		w.loadListSettings();
+		assertEquals("250", w.maxResultsField.getText());
 		PreferencePanel again = onEdt(() -> new PreferencePanel());
 		assertEquals("250", again.pageSizeCombo.getSelectedItem());
 		assertEquals("EU(Ireland)", again.regionCombo.getSelectedItem());

@@ -42,8 +42,11 @@ final class DeleteColumnListener implements ActionListener {
 
             editor.table.removeColumn(column);
 
-            // The header is rebuilt without the name at colNo, so the model ends up with one
-            // column fewer.
+            // The values at colNo leave each row and the header is rebuilt without the name at
+            // colNo, so every other column keeps its own values.
+            for (Object row : editor.tableModel.getDataVector()) {
+                ((Vector) row).removeElementAt(colNo);
+            }
             int totalColumns = editor.tableModel.getColumnCount();
             Vector header = new Vector();
             for (int i = 0; i < totalColumns; i++) {
