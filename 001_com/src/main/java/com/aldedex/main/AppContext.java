@@ -9,6 +9,7 @@ import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.core.ValueTreeNode;
 import com.aldedex.core.XmlReader;
+import com.aldedex.core.XmlReader2;
 import com.aldedex.main.batch.BatchLauncher;
 import com.aldedex.main.batch.MenuAction;
 import com.aldedex.main.batch.QueueSettings;
@@ -76,6 +77,7 @@ import net.solrovex.table.TableView;
 
 import org.apache.log4j.Logger;
 import org.jdesktop.swingx.JXTree;
+import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 /**
@@ -280,14 +282,15 @@ public class AppContext extends JFrame {
 
 	/** Shows the saved page size and multi-value separator of the config file. */
 	final void loadListSettings() {
-		NodeList pageSize = XmlReader.readNodes(configPath(), "/root/PageSize");
-		NodeList separator = XmlReader.readNodes(configPath(), "/root/separator");
-		if (pageSize != null && pageSize.getLength() > 0) {
-			maxResultsField.setText(pageSize.item(0).getTextContent().trim());
+		Document config = new XmlReader2().loadDocument(configPath());
+		if (config == null) {
+			return;
 		}
-		if (separator != null && separator.getLength() > 0) {
-			separatorField.setText(separator.item(0).getTextContent());
+		String pageSize = SdbUtils.getNodeValue("/root/PageSize", config);
+		if (pageSize != null && pageSize.length() != 0) {
+			maxResultsField.setText(pageSize.trim());
 		}
+		separatorField.setText(SdbUtils.getNodeValue("/root/separator", config));
 	}
 
 	/** Path of the config file of the selected region folder. */
