@@ -1097,12 +1097,7 @@ public class AppContext extends JFrame {
 				public void run() {
 					cancelCellEditing();
 					ValueEditorPanel panel = new ValueEditorPanel(text);
-					JDialog dialog = new JDialog(AppContext.this, "Edit Value", true);
-					panel.editDialog = dialog;
-					dialog.getContentPane().add(panel);
-					dialog.pack();
-					dialog.setLocationRelativeTo(AppContext.this);
-					dialog.setVisible(true);
+					panel.showEditDialog(panel);
 				}
 			});
 			return new JLabel(text);

@@ -128,6 +128,9 @@ public class SimpleDBManager {
 			query = "select * from `" + domain.getName() + "` limit " + AppContext.sharedState.mainWindow.maxResultsField.getText().trim();
 		}
 		QueryWithAttributesResult result = domain.selectItems(query, nextToken);
+		// the charges of this query at the price saved for the domain's endpoint
+		AppContext.sharedState.mainWindow.currentChargeLabel.setText(String.valueOf(
+				SdbUtils.calculateCharges(Double.parseDouble(result.getBoxUsage()), domain.getServer())));
 		AppContext.sharedState.nextToken = result.getNextToken();
 		AppContext.sharedState.mainWindow.hasNextResults = result.getNextToken() != null;
 		DefaultTableModel model = getCurrentTable();

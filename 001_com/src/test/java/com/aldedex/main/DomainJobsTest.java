@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.aldedex.core.SdbConfig;
+import com.aldedex.core.SdbUtils;
 import com.aldedex.core.ValueTreeNode;
 import com.cymelia.amazonws.sdb.Domain;
 import com.cymelia.amazonws.sdb.ItemAttribute;
@@ -284,8 +285,13 @@ class DomainJobsTest {
 			w.dataTable.editCellAt(0, col, new MouseEvent(w.dataTable, MouseEvent.MOUSE_PRESSED,
 					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
 		});
-		JDialog editor = dialog("Edit Value");
+		JDialog editor = dialog("Edit Attribute Value");
 		ValueEditorPanel panel = find(editor, ValueEditorPanel.class, p -> true);
+		// the dialog is big enough to show its OK button
+		AbstractButton okButton = find(editor, AbstractButton.class, b -> "OK".equals(b.getText()));
+		java.awt.Point corner = SwingUtilities.convertPoint(okButton, okButton.getWidth(), okButton.getHeight(), editor);
+		assertTrue(okButton.getWidth() > 0 && okButton.getHeight() > 0
+				&& corner.x <= editor.getWidth() && corner.y <= editor.getHeight(), editor.getSize() + " " + corner);
 		edt(() -> panel.valueTextArea.select(0, 2));
 		press(find(editor, AbstractButton.class, b -> "Copy".equals(b.getToolTipText())));
 		edt(() -> panel.valueTextArea.select(3, 5));
@@ -301,13 +307,31 @@ class DomainJobsTest {
 		edt(() -> { });
 		edt(() -> { });
 		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(
-				x -> x.isShowing() && x instanceof JDialog && "Edit Value".equals(((JDialog) x).getTitle())));
+				x -> x.isShowing() && x instanceof JDialog && "Edit Attribute Value".equals(((JDialog) x).getTitle())));
 		assertEquals("xy-xy-ab", w.resultTable.getModel().getValueAt(0, col));
 		assertEquals(";", w.separatorField.getText());
 		String xml = new String(Files.readAllBytes(config.toPath()), "UTF-8");
 		assertTrue(xml.contains("<separator>;</separator>"));
 		Files.write(config.toPath(), original);
 		w.loadListSettings();
+	}
+
+	@Test
+	void aListingShowsItsChargesAtTheRegionsSavedPrice() throws Exception {
+		Domain d = domain("charged", "i1 a=1", "i2 a=2", "i3 a=3");
+		File prices = new File(SdbUtils.class.getResource("/sdbhidden.properties").toURI());
+		byte[] original = Files.readAllBytes(prices.toPath());
+		// the price Add Region saves for an endpoint
+		SdbUtils.setHiddenProperty("sdb.amazonaws.com", "2");
+		try {
+			explore(d);
+			double boxUsage = Double.parseDouble(
+					d.selectItems("select * from `" + d.getName() + "` limit 100", null).getBoxUsage());
+			assertTrue(boxUsage > 0);
+			listed("charges", () -> String.valueOf(2 * boxUsage).equals(w.currentChargeLabel.getText()));
+		} finally {
+			Files.write(prices.toPath(), original);
+		}
 	}
 
 	@Test

@@ -161,14 +161,27 @@ class QueueJobsTest {
 			table.setValueAt("big", 0, 2);
 			table.setValueAt("9", 0, 3);
 			table.setValueAt("blue", 2, 1);
-			table.setColumnSelectionInterval(2, 2);
+			// columns dragged: Item Name, D, B, C; C is deleted
+			table.moveColumn(3, 1);
+			table.setColumnSelectionInterval(3, 3);
 		});
 		press(get(AppContext.sharedState.domainBrowser, "deleteColumnItem"));
+		// Item Name, D, B after another drag; D is renamed E
+		edt(() -> {
+			table.moveColumn(2, 1);
+			table.setColumnSelectionInterval(1, 1);
+		});
+		press(get(AppContext.sharedState.domainBrowser, "renameColumnItem"));
+		JDialog rename = dialog("Add Column");
+		edt(() -> find(rename, JTextField.class, f -> true).setText("E"));
+		press(rename, "OK");
+		// uploaded while the view shows Item Name, E, B
+		edt(() -> table.moveColumn(2, 1));
 		press(get(AppContext.sharedState.domainBrowser, "uploadButton"));
 		press(dialog("Add/Replace"), "Ok");
 		finished();
 		waitUntil("uploaded", () -> Arrays.asList("p007", "p009").equals(names(d)));
-		assertEquals("{B=[red], D=[9]}", attrs(d, "p007").toString());
+		assertEquals("{B=[red], E=[9]}", attrs(d, "p007").toString());
 	}
 
 	@Test

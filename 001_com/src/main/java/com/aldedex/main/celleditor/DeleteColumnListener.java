@@ -40,17 +40,18 @@ final class DeleteColumnListener implements ActionListener {
             TableColumnModel columnModel = cHeader.getColumnModel();
             TableColumn column = columnModel.getColumn(colNo);
 
+            int modelNo = column.getModelIndex();
             editor.table.removeColumn(column);
 
-            // The values at colNo leave each row and the header is rebuilt without the name at
-            // colNo, so every other column keeps its own values.
+            // The values at the column's model index leave each row and the header is rebuilt
+            // without its name, so every other column keeps its own values.
             for (Object row : editor.tableModel.getDataVector()) {
-                ((Vector) row).removeElementAt(colNo);
+                ((Vector) row).removeElementAt(modelNo);
             }
             int totalColumns = editor.tableModel.getColumnCount();
             Vector header = new Vector();
             for (int i = 0; i < totalColumns; i++) {
-                if (i != colNo) {
+                if (i != modelNo) {
                     header.addElement(editor.tableModel.getColumnName(i));
                 }
             }

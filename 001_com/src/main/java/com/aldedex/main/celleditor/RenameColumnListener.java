@@ -23,7 +23,7 @@ final class RenameColumnListener implements ActionListener {
 
         try {
 
-            int colNo = editor.table.getSelectedColumn();
+            int colNo = editor.table.convertColumnIndexToModel(editor.table.getSelectedColumn());
 
             if (colNo == -1) {
                 return;

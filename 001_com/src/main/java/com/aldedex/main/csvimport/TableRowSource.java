@@ -29,7 +29,7 @@ public final class TableRowSource extends RowSource {
 		this.rowCount = this.table.getRowCount();
 		columnNames = new Vector();
 		for(int i = 0; i < columnCount; i++) {
-			columnNames.add(i, table.getColumnName(i));
+			columnNames.add(i, model.getColumnName(i));
 		}
 	}
 
