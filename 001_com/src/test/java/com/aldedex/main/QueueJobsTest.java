@@ -8,7 +8,6 @@ import com.aldedex.core.Constants;
 import com.aldedex.core.Encryptor;
 import com.aldedex.main.csvimport.CsvRowSource;
 import com.cymelia.amazonws.sdb.Domain;
-import com.cymelia.amazonws.sdb.SimpleDB;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,10 +43,8 @@ class QueueJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		TestLaunch.login();
-		w = AppContext.sharedState.mainWindow;
+		DomainJobsTest.start();
 		String[] keys = TestLaunch.account();
-		sdb = new SimpleDB(keys[0], keys[1], true, "sdb.amazonaws.com", 443);
 		// the queues sign with the keys the logged-in window shows; an earlier test may have cleared them
 		edt(() -> {
 			w.accessKeyField.setText(keys[0]);
