@@ -16,6 +16,7 @@ public final class ExportQueueWorker extends QueueManager {
 	private int rowLimit;
 
 	public ExportQueueWorker(ArrayList domains, int rowLimit) {
+		this.active = true;
 		this.domains = domains;
 		this.rowLimit = rowLimit;
 	}
