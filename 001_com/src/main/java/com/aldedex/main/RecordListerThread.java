@@ -10,6 +10,8 @@ import com.cymelia.amazonws.sdb.Domain;
 
 import net.solrovex.log.AppLog;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -162,17 +164,20 @@ public class RecordListerThread extends Thread {
                     errorLogger.error(message);
                 }
 
-                AppContext.sharedState.mainWindow.resultTable.getTable().getColumnModel().getColumn(j).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
-                TableColumnAdjuster adjuster =
-                        new TableColumnAdjuster(AppContext.sharedState.mainWindow.resultTable.getTable());
+                final int column = j;
+                SwingUtilities.invokeAndWait(() -> {
+                    AppContext.sharedState.mainWindow.resultTable.getTable().getColumnModel().getColumn(column).setCellEditor(AppContext.sharedState.mainWindow.cellEditor);
+                    TableColumnAdjuster adjuster =
+                            new TableColumnAdjuster(AppContext.sharedState.mainWindow.resultTable.getTable());
 
-                adjuster.adjustColumns();
+                    adjuster.adjustColumns();
 
-                // Applied after adjustColumns() so these fixed widths win. Column 2 gets width 0 and is
-                // hidden.
-                adjuster.setColumnWidth(0, 20);
-                adjuster.setColumnWidth(1, 15);
-                adjuster.setColumnWidth(2, 0);
+                    // Applied after adjustColumns() so these fixed widths win. Column 2 gets width 0 and is
+                    // hidden.
+                    adjuster.setColumnWidth(0, 20);
+                    adjuster.setColumnWidth(1, 15);
+                    adjuster.setColumnWidth(2, 0);
+                });
 
             }
 
