@@ -50,6 +50,7 @@ class LoginTest {
 	static void start() {
 		w = TestLaunch.startApplication();
 		keys = TestLaunch.account();
+		new SimpleDBManager(keys[0], keys[1], true, "sdb.amazonaws.com", 443).createDomain("logintest");
 	}
 
 	@Test

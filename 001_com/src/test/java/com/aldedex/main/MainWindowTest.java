@@ -112,6 +112,8 @@ class MainWindowTest {
 		onEdt(() -> w.clearTreeButton.doClick());
 		assertEquals(0, w.domainTreeRoot.getChildCount());
 		// the other tests find the tree as login left it
+		w.activeService.sdb.setServer((String) AppContext.sharedState.regionEndpoints.get("US-East(Northern Virginia)"));
+		w.activeService.createDomain("treejob");
 		onEdt(() -> w.refreshDomainButton.doClick());
 		waitFor(() -> w.domainTreeRoot.getChildCount() > 0 && w.domainTreeRoot.getChildAt(0).getChildCount() > 0, "tree loaded again");
 	}

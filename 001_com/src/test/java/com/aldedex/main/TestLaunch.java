@@ -175,7 +175,11 @@ public final class TestLaunch {
 	public static JDialog dialog(String title) {
 		for (Window window : Window.getWindows()) {
 			if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
-				return (JDialog) window;
+				// show() posts COMPONENT_SHOWN under the tree lock after the dialog is showing; holding that lock
+				// once means it was posted, so a click posted afterwards is not reset by JOptionPane's listener
+				synchronized (window.getTreeLock()) {
+					return (JDialog) window;
+				}
 			}
 		}
 		return null;
