@@ -75,22 +75,22 @@ public class SdbUtils{
 		
 		// Each branch divides by its unit and prints two decimals. For example, 1536 gives "1.50
 		// KB", and 3 * 1024^3 gives "3.00 GB".
-		if (dblByte > Math.pow(1024, 4))
+		if (dblByte >= Math.pow(1024, 4))
 		{
 			Double value = dblByte / Math.pow(1024, 4);
 			strFileSize = numFormat.format(value) + " TB";
 		}
-		else if (dblByte > Math.pow(1024, 3) && dblByte < Math.pow(1024, 4))
+		else if (dblByte >= Math.pow(1024, 3) && dblByte < Math.pow(1024, 4))
 		{
 			Double value = dblByte / Math.pow(1024, 3);
 			strFileSize = numFormat.format(value) + " GB";
 		}
-		else if (dblByte > Math.pow(1024, 2) && dblByte < Math.pow(1024, 3))
+		else if (dblByte >= Math.pow(1024, 2) && dblByte < Math.pow(1024, 3))
 		{
 			Double value = dblByte / Math.pow(1024, 2);
 			strFileSize = numFormat.format(value) + " MB";
 		}
-		else if (dblByte > 1024 && dblByte < Math.pow(1024, 2))
+		else if (dblByte >= 1024 && dblByte < Math.pow(1024, 2))
 		{
 			Double value = dblByte / 1024;
 			strFileSize = numFormat.format(value) + " KB";
@@ -111,20 +111,18 @@ public class SdbUtils{
 
 	public static boolean checkInternetConnection()
 	{
+		DefaultHttpClient client = null;
 		try
 		{
 			String l_strLLevel = SdbConfig.logLevel;
 			AppLog.logAtLevel("Checking for internet connection ",AppLog.debugLevel);
 			int http_status;
-			DefaultHttpClient client = HttpClientFactory.getClient();
+			client = HttpClientFactory.getClient();
 			HttpGet l_objHttpGet = new HttpGet("http://s3.amazonaws.com/soap");
 			HttpResponse resp = client.execute(l_objHttpGet);
 			// Any status other than 200, and any exception including an unreachable host, counts
 			// as no connection.
 			http_status  = resp.getStatusLine().getStatusCode();
-			if(client != null){
-				client.getConnectionManager().shutdown();
-			}
 			if(http_status == 500)
 			{
 				return false;
@@ -137,6 +135,12 @@ public class SdbUtils{
 		catch (Throwable e)
 		{
 			return false;
+		}
+		finally
+		{
+			if(client != null){
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return true;
 	}
@@ -419,7 +423,7 @@ public class SdbUtils{
 			{
 				try
 				{
-					l_sValue = p_objModel.getValueAt(l_nCounter, 0).toString();
+					l_sValue = p_objModel.getValueAt(l_nCounter, p_nCellNumber).toString();
 				}
 				catch (ArrayIndexOutOfBoundsException ae)
 				{
@@ -479,7 +483,7 @@ public class SdbUtils{
 			} else if (l_sErrorMsg.contains("Failed to list contents ")) {
 				l_sMessage = "Unable to list contents of file.";
 			} else if (l_sErrorMsg.contains("Connection Refused ")) {
-				l_sMessage = "Unable to list contents of file.";
+				l_sMessage = "Unable to connect, the connection was refused.";
 			}
 		}else if (l_sErrorMsg.toLowerCase(Locale.ENGLISH).contains("invalid uri")) {
 			l_sMessage = e.getMessage();
@@ -586,7 +590,7 @@ public class SdbUtils{
 			} else {
 				// Visit the children
 				NodeList list = node.getChildNodes();
-				for (int i = 0; i < list.getLength(); i++) {
+				for (int i = list.getLength() - 1; i >= 0; i--) {
 					removeMatchingNodes(list.item(i), nodeType, p_sName);
 				}
 			}
@@ -864,6 +868,14 @@ public class SdbUtils{
 				} catch (IOException e) {
 					// The IOException is rethrown even though the method does not declare it.
 					throw sneakyThrow(e);
+				} finally {
+					if (inStream != null) {
+						try {
+							inStream.close();
+						} catch (IOException e) {
+							AppLog.logError("Exception while closing properties stream ", e);
+						}
+					}
 				}
 			return serviceCharges;  
 	}
@@ -873,7 +885,13 @@ public class SdbUtils{
  		
  		Properties prop=new Properties();
  		
- 		prop.load(inStream);
+ 		try {
+ 			prop.load(inStream);
+ 		} finally {
+ 			if (inStream != null) {
+ 				inStream.close();
+ 			}
+ 		}
  		prop.setProperty(key, value);
  		// The write-back only reaches the resource when it is loaded from a directory on disk.
  		// getFile() of a resource inside a jar does not name a writable file. Properties.store
@@ -882,8 +900,11 @@ public class SdbUtils{
  		
  		File configuration=new File(path);
  		FileOutputStream out= new FileOutputStream(configuration);
- 		prop.store(out, "new region end point");
- 		out.close();
+ 		try {
+ 			prop.store(out, "new region end point");
+ 		} finally {
+ 			out.close();
+ 		}
 	}
 
 	/** Throws a checked exception without declaring it. */
