@@ -394,7 +394,7 @@ public final class AddRegionPanel extends JPanel {
 				return;
 			}
 			String region = panel.regionField.getText();
-			if (region == null || region.equalsIgnoreCase("")) {
+			if (region == null || region.trim().equalsIgnoreCase("")) {
 				JOptionPane.showMessageDialog(panel,
 						"Provide 'Amazon SimpleDB Region'.");
 				return;
@@ -432,8 +432,12 @@ public final class AddRegionPanel extends JPanel {
 				// this endpoint succeeds.
 				AmazonSimpleDBClient client = new AmazonSimpleDBClient(
 						credentials);
-				client.setEndpoint(endpoint);
-				client.listDomains();
+				try {
+					client.setEndpoint(endpoint);
+					client.listDomains();
+				} finally {
+					client.shutdown();
+				}
 			} catch (Exception e) {
 				// When SdbUtils gives a message for the exception, that message is shown.
 				// Otherwise the raw exception message is shown.
@@ -445,7 +449,7 @@ public final class AddRegionPanel extends JPanel {
 					JOptionPane.showMessageDialog(panel,
 							"Test was unsuccessful. " + e.getMessage());
 					if (!(e instanceof AmazonServiceException)
-							|| !(e instanceof AmazonClientException)) {
+							&& !(e instanceof AmazonClientException)) {
 						AppLog.logError(
 								"Exception occured while testing new region and endpoint. ",
 								e);
@@ -503,8 +507,14 @@ public final class AddRegionPanel extends JPanel {
 							+ System.getProperty("file.separator")
 							+ Constants.sdbConfigPath));
 			// Only the first root element gets the new entry. If there is no root, nothing is
-			// written to the file, but the steps after this try still run.
+			// written to the file and the save stops.
 			Node root = document.getElementsByTagName("root").item(0);
+			if (root == null) {
+				JOptionPane.showMessageDialog(panel,
+						"Unable to add new region and endpoint as the config file has no root element.");
+				AppLog.showStatus("Unable to add new region and endpoint.");
+				return;
+			}
 			if (root != null) {
 				// An entry is refused if its endpoint is already mapped or its region name is
 				// already known. The panel then goes back to edit state so the user can change the
@@ -575,6 +585,7 @@ public final class AddRegionPanel extends JPanel {
 		// a status message and a log line report the failure.
 		try {
 			SdbUtils.setHiddenProperty(endpoint, pricing);
+			AppLog.showStatus("Saved pricing in properties file.");
 		} catch (Exception e) {
 			AppLog.showStatus("Unable to save pricing details. So AldeDex will use default value \"0.154\" for "
 					+ endpoint + " endpoint.");
@@ -582,7 +593,6 @@ public final class AddRegionPanel extends JPanel {
 					"Exception occured while saving new endpoint and pricing into properties file. ",
 					e);
 		}
-		AppLog.showStatus("Saved pricing in properties file.");
 		// The in-memory lists and the main window combo are updated so the new region can be used
 		// without a restart.
 		AppContext.sharedState.regionEndpoints.put(region, endpoint);
