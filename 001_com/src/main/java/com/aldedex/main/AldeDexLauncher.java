@@ -478,9 +478,10 @@ private static boolean isInTempDirectory()
 	}
 	if(currentDirCanon != null && !currentDirCanon.equalsIgnoreCase("") && tempdirCanon != null && !tempdirCanon.equalsIgnoreCase(""))
 	{
-		// This is a substring test on canonical paths, so /tmp/app under /tmp gives true. If
+		// This is a path-prefix test on canonical paths, so /tmp/app under /tmp gives true. If
 		// either path cannot be resolved or is empty, the result is false.
-		if(currentDirCanon.contains(tempdirCanon))
+		String tempdirPrefix = tempdirCanon.endsWith(File.separator) ? tempdirCanon : tempdirCanon + File.separator;
+		if(currentDirCanon.equals(tempdirCanon) || currentDirCanon.startsWith(tempdirPrefix))
 		{
 			ret = true;
 		}
