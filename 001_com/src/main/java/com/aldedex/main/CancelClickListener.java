@@ -24,10 +24,11 @@ final class CancelClickListener implements ActionListener {
 		try {
 			SdbUtils.logDebug("Clicked on Cancel button");
 			JDialog dialog;
-			(dialog = (JDialog) SdbUtils
+			dialog = (JDialog) SdbUtils
 					.findParentDialog((Container) this.panel.cancelButton
-							.getParent())).pack();
+							.getParent());
 			if (dialog != null) {
+				dialog.pack();
 				dialog.dispose();
 			}
 
