@@ -209,8 +209,8 @@ public class CheckableItem
 		
 		else
 		{
-			// Replace the node with a new element of the same name holding only the text
-			Element elmt = xmlDoc.createElement(node.getNodeName());
+			// Replace the node with a copy of it, keeping its attributes, holding only the text
+			Element elmt = (Element) node.cloneNode(false);
 
 			Text text = xmlDoc.createTextNode(value);
 			
@@ -221,10 +221,9 @@ public class CheckableItem
 			// With no parent, nothing is replaced, yet true is still returned.
 			if(null != parent)
 			{
-				// The new element goes to the end of the parent, not to the old position, and the
-				// old node's attributes are not copied. The caller's node is detached afterwards.
-				parent.removeChild(node);
-				parent.appendChild(elmt);
+				// The new element takes the old node's position. The caller's node is detached
+				// afterwards.
+				parent.replaceChild(elmt, node);
 			}
 	    }
 		
@@ -257,13 +256,14 @@ public class CheckableItem
 					return null ;
 				}
 				
-				 FileInputStream fin = new FileInputStream(confFileName);
-				 
+				 try (FileInputStream fin = new FileInputStream(confFileName))
+				 {
 				  Document doc = (DocumentImpl) builder.parse(fin);
 				  
 				  AppLog.logAtLevel("Read XML successfully.", AppLog.debugLevel);
 				  
 				  return doc;
+				 }
 				  
 			}			
 			catch(SAXException e)
