@@ -269,11 +269,11 @@ public class CommanderMain {
 			        String domain = (String) param.get("-domain")==null?"":((String)param.get("-domain"));			
 					// These element names and their order make up the ProxySettings.xml layout.
 					String content = new StringBuilder("<ProxySettings><AutoDetect>").append(autoDetect).append("</AutoDetect>")
-					.append("<Host>").append(receivedHost).append("</Host>").append("<Port>").append(receivedPort).append("</Port>")
+					.append("<Host>").append(escapeXml(receivedHost)).append("</Host>").append("<Port>").append(receivedPort).append("</Port>")
 					.append("<Authentication>").append(authenticate).append("</Authentication>")
-					.append("<Username>").append(userName).append("</Username>")
+					.append("<Username>").append(escapeXml(userName)).append("</Username>")
 					.append("<Password>").append(pass).append("</Password>")
-					.append("<Domain>").append(domain).append("</Domain>")
+					.append("<Domain>").append(escapeXml(domain)).append("</Domain>")
 					.append("</ProxySettings>").toString();	
 					FileWriter fw = null;
 					try
@@ -297,6 +297,11 @@ public class CommanderMain {
 						String stackNum = SdbUtils.getStackTraceString(e);
 						errorLogger.error("Exception caught while writing ProxySettings.xml "+e.getMessage()+" stackNum "+stackNum+" and the cause is "+e.getCause());
 						AppContext.setStatusMessage("Unable to save the proxy setting: "+e.getMessage(),false,0);
+						try {
+							fw.close();
+						} catch (IOException e2) {
+							errorLogger.error("Exception caught while closing ProxySettings.xml "+e2.getMessage());
+						}
 						return;
 					}
 					// A failure on close is only logged, and the status message still follows.
@@ -555,6 +560,22 @@ public class CommanderMain {
 			}
 		}
 		return false;
+	}
+
+	private static String escapeXml(String value) {
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
