@@ -23,7 +23,9 @@ final class CommentToggleListener  implements ActionListener {
 			origQuery = selectedQuery;
 			selectedQuery = selectedQuery.replace("/*", "");
 			selectedQuery = selectedQuery.replace("*/", "");
-			query = query.replace(origQuery, selectedQuery);
+			query = query.substring(0, parentMenu.queryTextArea.getSelectionStart())
+					+ selectedQuery
+					+ query.substring(parentMenu.queryTextArea.getSelectionEnd());
 		} else {
 
 			// Otherwise the selection is wrapped and spliced back between the text before and
