@@ -77,7 +77,7 @@ final class ConnectButtonListener implements ActionListener{
 					AppContext.setStatusMessage("Unable to connect - "+errorMessage,true,0);
 					return;
 				}
-				String errMsg = e.getMessage();
+				String errMsg = e.getMessage()!=null ? e.getMessage() : e.toString();
 				if(errMsg.contains("java.net.ConnectException")){
 					errMsg = "Connection timeout: Unable to connect with specified host.";
 				}else if(errMsg!=null&&errMsg.length()>100){
