@@ -795,6 +795,8 @@ public final class DatabaseProfileDialog {
 					AppLog.logError("Exception in deleting old configuration: ", e);
 					return false;
 				}
+			} else {
+				return false;
 			}
 			AppLog.logDebugAt(tempName + " profile has been deleted. ", SdbConfig.logLevel);
 			AppLog.showStatus("Profile " + displayName + " has been deleted successfully.");
