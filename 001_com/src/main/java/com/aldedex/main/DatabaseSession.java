@@ -124,7 +124,7 @@ public class DatabaseSession {
 		this.pageSizeText = pageSizeText;
 		try {
 			// Text that is not an integer falls back to 100 rows. pageSizeText itself is kept as
-			// given, and it is what goes into the MySQL LIMIT clause.
+			// given, and pageSize is what goes into the MySQL LIMIT clause.
 			pageSize = Integer.parseInt(pageSizeText);
 		} catch (Exception ex) {
 			pageSize = 100;
@@ -159,6 +159,7 @@ public class DatabaseSession {
 		} catch (Throwable throwable) {
 			// Checked exceptions such as SQLException leave this method unchanged and undeclared,
 			// so connect() either returns true or throws.
+			AppContext.sharedState.mainWindow.stopProgress();
 			throw rethrow(throwable);
 		}
 	}
@@ -181,7 +182,7 @@ public class DatabaseSession {
 		// A URL containing "mysql" is paged with "LIMIT offset,count". Any other server runs sql
 		// unchanged on every call.
 		if (url.contains("mysql")) {
-			String sqlWithLimit = sql + " limit " + rowOffset + "," + pageSizeText;
+			String sqlWithLimit = sql + " limit " + rowOffset + "," + pageSize;
 			resultSet = statement.executeQuery(sqlWithLimit);
 
 			// next() checks for a first row and beforeFirst() rewinds so the caller still sees
