@@ -152,7 +152,7 @@ public class DatabaseSession {
 				connection = DriverManager.getConnection(url + ";" + "databaseName=" + database + ";user=" + user + ";password=" + password + ";");
 			}
 			// creating a statement on top of the connection object
-			statement = connection.createStatement();
+			statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			AppContext.setStatusMessage("Server connected.", true, 0);
 			AppContext.sharedState.mainWindow.stopProgress();
 			return true;

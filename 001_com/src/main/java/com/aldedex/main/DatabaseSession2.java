@@ -169,7 +169,7 @@ final class DatabaseSession2 {
 			SQLException sqle = e;
 			String errorMessage = SdbUtils.getErrorMessage(sqle);
 			if (errorMessage == null || errorMessage.equalsIgnoreCase("")) {
-				errorMessage = sqle.getMessage();
+				errorMessage = sqle.getMessage() != null ? sqle.getMessage() : sqle.toString();
 				// A wrapped connection refusal is replaced with a plain timeout message.
 				if (errorMessage.contains("java.net.ConnectException")) {
 					errorMessage = "Connection timeout: Unable to connect with specified host.";
@@ -192,6 +192,10 @@ final class DatabaseSession2 {
 			return false;
 		}
 
+		if (connection == null) {
+			return false;
+		}
+
 		// This status is set before the statement is created, so it is shown even if
 		// createStatement fails next.
 		AppContext.setStatusMessage("Server connected.", true,
@@ -200,7 +204,8 @@ final class DatabaseSession2 {
 		try {
 
 			// This single statement is shared by countRows and getColumnNames.
-			statement = connection.createStatement();
+			statement = connection.createStatement(
+					ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			return true;
 		} catch (SQLException e) {
 			SQLException sqle = e;
