@@ -144,9 +144,11 @@ public class DeleteAttributePanel {
    //   initialize all the Components
         initComponents(domain);
 //      add the actionListener on the delete Button
-        deleteButton.addActionListener(new DeleteButtonListener(this, domain));
+        if (deleteButton != null)
+            deleteButton.addActionListener(new DeleteButtonListener(this, domain));
 //      add the actionListener on the cancel Button
-        cancelButton.addActionListener(new CancelButtonListener2(this));
+        if (cancelButton != null)
+            cancelButton.addActionListener(new CancelButtonListener2(this));
 	}
     /**
 	 * This method is used to get panel
