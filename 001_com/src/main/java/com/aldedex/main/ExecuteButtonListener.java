@@ -104,14 +104,14 @@ final class ExecuteButtonListener implements ActionListener
 
 			final Hashtable<String, Hashtable<String, String>> serverForCombobox = SdbUtils.getServerTypes();
 			// An unknown server type gives a null entry here. The exception that follows is caught
-			// below and only logged.
+			// below, logged and reported to the user.
 			final Hashtable<String, String> specificServer = serverForCombobox.get(serverType);
 			final String serverURL = specificServer.get("ServerName");
 			final String serverTypeForConnectionURLCreation = specificServer.get("ServerType");
 
 			final String connectionUrl = serverURL + "://" + hostAddress + ":" + portNumber;
 
-			if (query == null || query.equals(""))
+			if (query == null || mainWindow.queryArea.getText().trim().equals(""))
 			{
 				JOptionPane.showMessageDialog(mainWindow.mainPanel, "Enter query");
 				return;
@@ -172,11 +172,12 @@ final class ExecuteButtonListener implements ActionListener
 		}
 		catch (final Exception ex)
 		{
-			// Any failure is only logged. The user sees no dialog.
+			// Any failure is logged and shown to the user in a dialog.
 			final String stacktrace = SdbUtils.getStackTraceString(ex);
 
 			DatabasePanel.errorLogger.error("Exception caught while clicking on Execute Button " + ex.getMessage() + " Stacktrace " + stacktrace
 				+ " and the cause is " + ex.getCause());
+			JOptionPane.showMessageDialog(mainWindow.mainPanel, "Error while executing query: " + ex.getMessage());
 
 		}
 
