@@ -99,8 +99,6 @@ final class ExploreDomainThread extends Thread {
 			listener.frame.ascendingCheck.setEnabled(true);
 			listener.frame.ascendingCheck.setSelected(true);
 
-			AppContext.setStatusMessage("Domain has been explored", true, 0);
-
 			String msg1 = "Exit-Click on Explore Domain";
 			SdbUtils.logDebug(msg1);
 

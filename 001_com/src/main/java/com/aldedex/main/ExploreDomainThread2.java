@@ -15,8 +15,7 @@ final class ExploreDomainThread2 extends Thread {
 	private AppContext frame;
 
 	ExploreDomainThread2(AppContext frame, String dName) {
-		// Joins the frame's exploreThreads group; dName becomes the thread name shown in the
-		// completion status.
+		// Joins the frame's exploreThreads group; dName becomes the thread name.
 		super(frame.exploreThreads, dName);
 		this.frame = frame;
 	}
@@ -67,8 +66,7 @@ final class ExploreDomainThread2 extends Thread {
 					 break;
 				}
 			}
-			// This thread does not wait for the lister, so the completion status may appear while
-			// listing is still running.
+			// This thread does not wait for the lister; the lister reports its own completion.
 			span.start();
 			
 
@@ -77,9 +75,6 @@ final class ExploreDomainThread2 extends Thread {
 			
 
 			SdbUtils.logDebug("Exit-ExploreDomain");
-			
-			AppContext.setStatusMessage("Exploration completed for "
-					+ Thread.currentThread().getName(), true, 0);
 
 		} catch (RuntimeException e) {
 			// log the error
