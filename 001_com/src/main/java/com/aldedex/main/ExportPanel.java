@@ -217,6 +217,7 @@ public  class ExportPanel extends JPanel {
 		sb.append(new String(openTag.getBytes("UTF-8"),"UTF-8"));
 		String closeTag="</Items></Exported>";
 		AppLog.showStatus("Exporting process has been started.");
+		nextToken = null;
 		do {
 			try {
 
