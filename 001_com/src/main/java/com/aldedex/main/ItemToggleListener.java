@@ -27,10 +27,10 @@ final class ItemToggleListener extends MouseAdapter
 	  Point location = e.getPoint();
 	  
 	  // This returns -1 only for an empty list. A click below the last row maps to the nearest
-	  // row, which is then toggled.
+	  // row, so the click is ignored unless it lies within that row's bounds.
 	  int index = list.locationToIndex(location);
 		
-		if(index < 0)
+		if(index < 0 || !list.getCellBounds(index, index).contains(location))
 	  {
 		   return;
 	  }
