@@ -46,19 +46,12 @@ final class ListDomainsThread extends Thread
                 
             }
             
-            // The selected node takes precedence over the expanded one. The expanded node is used
-            // only when nothing is selected.
-            ValueTreeNode selectedNode = (ValueTreeNode) listener.owner.domainTree.getLastSelectedPathComponent();
-            // A selected node whose text contains "List of Domains" stops the load.
-            if(selectedNode!=null&&selectedNode.toString().contains("List of Domains"))
+            // The expanded node is the one loaded, whichever node is selected.
+            ValueTreeNode selectedNode = treeNodeFromEvent;
+            // An expanded node whose text contains "List of Domains" (the root) stops the load.
+            if(selectedNode.toString().contains("List of Domains"))
             {
                return;
-            }
-            
-            
-            if(selectedNode==null&&treeNodeFromEvent!=null)
-            {
-                selectedNode = treeNodeFromEvent;
             }
              
             
