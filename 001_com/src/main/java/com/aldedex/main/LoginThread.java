@@ -464,6 +464,11 @@ final class LoginThread extends Thread {
 			String stackTrace = SdbUtils.getStackTraceString(e);
 			AppContext.errorLogger.error("Exception Caught saveCredentials() "
 					+ stackTrace + " " + e.toString());
+			AppLog.logErrorWithWindow("Exception while login.", e,
+					AppContext.sharedState.mainWindow);
+			this.owner.frame.goButton.setEnabled(true);
+			this.owner.frame.quickConnectButton.setEnabled(true);
+			this.owner.frame.onProgressCompleted();
 		}
 
 	}

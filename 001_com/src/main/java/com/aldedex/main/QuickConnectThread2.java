@@ -82,6 +82,10 @@ final class QuickConnectThread2 extends Thread {
 		} catch (Exception ex) {
 			String errorMessageString = SdbUtils.getStackTraceString(ex);
 			AppContext.errorLogger.error(" Exception caught while showing Quick Connect Popup " + ex.getMessage() + " Stacktrace " + errorMessageString + " and the cause is " + ex.getCause());
+			AppLog.logErrorWithWindow("Exception while login.", ex, AppContext.sharedState.mainWindow);
+			listener.loader.mainWindow.goButton.setEnabled(true);
+			listener.loader.mainWindow.quickConnectButton.setEnabled(true);
+			listener.loader.mainWindow.onProgressCompleted();
 		} finally {
 			listener.loader.mainWindow.onListCompleted();
 		}
