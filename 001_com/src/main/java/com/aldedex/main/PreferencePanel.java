@@ -377,9 +377,8 @@ public class PreferencePanel extends JPanel
 							String stackTrace=SdbUtils.getStackTraceString(numberformationexception);
 							
 							PreferencePanel.errorLogger.error("The Exception caught while parsing string into integer"+numberformationexception.getMessage()+" "+"stack trace "+stackTrace+" and the cause is"+numberformationexception.getCause());
-							// A non-numeric stored page size ends the constructor here, so Region
-							// and DataPath are not restored.
-							return;
+							// A non-numeric stored page size is skipped, and Region and DataPath
+							// are still restored.
 						}
 					}
 					/**
@@ -451,9 +450,9 @@ public class PreferencePanel extends JPanel
 	 */
 	public final boolean savePreferences()
 	{
-		// This returns false only when the data folder cannot be created or is not a directory.
-		// Every other outcome returns true, including a config file that could not be read or
-		// written.
+		// This returns false only when the data folder cannot be created or is not a directory,
+		// or the config file is malformed. Every other outcome returns true, including a config
+		// file that could not be opened or written.
 		try
 		{
 			//get the Parent dialog of browse button
@@ -527,10 +526,10 @@ public class PreferencePanel extends JPanel
 					String message = "Exception caught while Editing tag in XML "+stackTrace+" "+sxEx.getMessage();;
 					stat=SdbConfig.logLevel;
 					logBuild3=PreferencePanel.debugLogger;
-					SdbUtils.logDebug(message);
-					// A malformed config file is only logged at debug level. Nothing is saved and
-					// the user is not told.
-					return true;
+					PreferencePanel.errorLogger.error(message);
+					// A malformed config file is logged and the user is told. Nothing is saved.
+					JOptionPane.showMessageDialog(parentDialog, "Unable to save general settings as the configuration file could not be read.");
+					return false;
 				}
 				//catch for IOException 
 				catch(IOException ioEx)
