@@ -280,7 +280,7 @@ public class CommanderMain {
 					{
 						// FileWriter replaces any existing ProxySettings.xml with the new content.
 						fw = new FileWriter(Constants.selectedRegionLabel+System.getProperty("file.separator")
-								+"config"+System.getProperty("file.separator")+"ProxySettings.xml");
+								+"config"+System.getProperty("file.separator")+"ProxySettings.xml", java.nio.charset.StandardCharsets.UTF_8);
 					}catch(IOException e)
 					{
 						String stackNum = SdbUtils.getStackTraceString(e);

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JOptionPane;
 import javax.xml.transform.TransformerException;
@@ -83,7 +84,7 @@ final class ProxySettingsSaver implements ActionListener {
                 return;
             }
             // The password is encrypted with a key taken from the sdbmachinename system property.
-            // If encryption fails, encryptPass stays empty.
+            // If encryption fails, nothing is saved and the dialog stays open.
             Encryptor en = new Encryptor(System.getProperty("sdbmachinename"));
             String encryptPass = "";
             try {
@@ -102,11 +103,12 @@ final class ProxySettingsSaver implements ActionListener {
                             + ex.getMessage() + " Stacktrace" + stckTrace
                             + " Cause " + ex.getCause());
                 }
+                return;
             }
             if (!encryptPass.equalsIgnoreCase("")) {
-                xmlString += "<AutoDetect>" + settingsDialog.autoDetectBox.isSelected() + "</AutoDetect>" + "<Host>" + settingsDialog.addressField.getText().trim() + "</Host>" + "<Port>" + portNo + "</Port>"
-                        + "<Authentication>" + settingsDialog.proxyAuthBox.isSelected() + "</Authentication>" + "<Username>" + settingsDialog.usernameField.getText().trim() + "</Username>"
-                        + "<Password>" + encryptPass + "</Password>" + "<Domain>" + settingsDialog.domainField.getText().trim() + "</Domain>"
+                xmlString += "<AutoDetect>" + settingsDialog.autoDetectBox.isSelected() + "</AutoDetect>" + "<Host>" + escapeXml(settingsDialog.addressField.getText().trim()) + "</Host>" + "<Port>" + portNo + "</Port>"
+                        + "<Authentication>" + settingsDialog.proxyAuthBox.isSelected() + "</Authentication>" + "<Username>" + escapeXml(settingsDialog.usernameField.getText().trim()) + "</Username>"
+                        + "<Password>" + escapeXml(encryptPass) + "</Password>" + "<Domain>" + escapeXml(settingsDialog.domainField.getText().trim()) + "</Domain>"
                         + "</ProxySettings>";
             }
 
@@ -115,7 +117,7 @@ final class ProxySettingsSaver implements ActionListener {
             try {
                 String proxySettingsPath = Constants.selectedRegionLabel + System.getProperty("file.separator") + "config"
                         + System.getProperty("file.separator") + "ProxySettings.xml";
-                writer = new FileWriter(proxySettingsPath);
+                writer = new FileWriter(proxySettingsPath, StandardCharsets.UTF_8);
                 writer.write(xmlString);
                 writer.close();
             } catch (Exception ex) {
@@ -174,5 +176,10 @@ final class ProxySettingsSaver implements ActionListener {
                 // a failed close is ignored
             }
         }
+    }
+
+    private static String escapeXml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
