@@ -48,8 +48,8 @@ final class PutAttributeTask extends Thread
     @Override
     public final void run()
     {
-        // Runtime failures are only logged, with no dialog and no control reset; any other
-        // Throwable is shown to the user and the main window controls are reset.
+        // Runtime failures are also written to the error log; every failure is shown to the
+        // user and the main window controls are reset.
         try
         {
             SdbUtils.logDebug("Start-putAttribute");
@@ -241,6 +241,10 @@ final class PutAttributeTask extends Thread
             String errorMessage = "Exception caught while put attribute";
             errorMessage = errorMessage + e.getMessage() + " Stacktrace " + stError + " and cause is " + e.getCause();
             PutAttributePanel.errorLogger.error(errorMessage);
+            AppContext.sharedState.mainWindow.pendingDialog.setVisible(false);
+            AppContext.setStatusMessage(" Attribute-Value pair could not be added ", true, JOptionPane.ERROR_MESSAGE);
+            AppLog.logErrorWithWindow("Exception caught while putting attributes.", e, AppContext.sharedState.mainWindow);
+            AppContext.sharedState.mainWindow.resetControls();
             return;
         }
         catch(Throwable t)
