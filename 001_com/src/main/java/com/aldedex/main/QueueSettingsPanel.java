@@ -436,13 +436,13 @@ public final class QueueSettingsPanel extends javax.swing.JPanel {
             }
             Node rememberNode = configFile.selectNode("/root/QueueConfig/QueueSettingRemember");
             if (rememberNode == null) {
-                configFile.appendNewElement("QueueConfig", "QueueSettingRemember", "false");
+                configFile.appendNewElement("QueueConfig", "QueueSettingRemember", Boolean.toString(this.rememberSetting));
             } else if (document != null) {
                 XmlConfigManager.setNodeText(document, rememberNode, Boolean.toString(this.rememberSetting));
             }
             Node replaceNode = configFile.selectNode("/root/QueueConfig/withReplace");
             if (replaceNode == null) {
-                configFile.appendNewElement("QueueConfig", "withReplace", "false");
+                configFile.appendNewElement("QueueConfig", "withReplace", Boolean.toString(this.replaceAll));
             } else if (document != null) {
                 XmlConfigManager.setNodeText(document, replaceNode, Boolean.toString(this.replaceAll));
             }

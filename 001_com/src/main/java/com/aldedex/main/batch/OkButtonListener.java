@@ -54,21 +54,20 @@ final class OkButtonListener implements ActionListener {
             Document doc = xmlConfigManager.getDocument();
             Node node = xmlConfigManager.selectNode(
                     "/root/QueueConfig/QueueSettingRemember");
-            // A missing node is created with "false". Only an existing node receives the user's
-            // choice.
+            // A missing node is created, an existing one updated, with the user's choice.
             if (node == null) {
                 xmlConfigManager.appendNewElement("QueueConfig",
-                        "QueueSettingRemember", "false");
+                        "QueueSettingRemember", Boolean.toString(panel.rememberSettings));
             } else if (doc != null) {
                 XmlConfigManager.setNodeText(doc, node,
                         Boolean.toString(panel.rememberSettings));
             }
             Node addReplace = xmlConfigManager.selectNode(
                     "/root/QueueConfig/withReplace");
-            // Same rule as above: a missing withReplace node is created as "false".
+            // Same rule as above for withReplace.
             if (addReplace == null) {
                 xmlConfigManager.appendNewElement("QueueConfig",
-                        "withReplace", "false");
+                        "withReplace", Boolean.toString(panel.replaceAll));
             } else if (doc != null) {
                 XmlConfigManager.setNodeText(doc, addReplace,
                         Boolean.toString(panel.replaceAll));
