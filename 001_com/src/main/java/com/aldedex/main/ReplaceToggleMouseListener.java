@@ -76,8 +76,8 @@ final class ReplaceToggleMouseListener implements MouseListener {
         if(val == null) {
             return;
         }
-        // column is a view index, so this matches whatever column is shown third.
-        if (column == 2 && val != null) {
+        // column is a view index, so it is mapped to the model's Replace column before comparing.
+        if (panel.table.convertColumnIndexToModel(column) == 2 && val != null) {
             if(val.equalsIgnoreCase("true")) 
             {
                 try
