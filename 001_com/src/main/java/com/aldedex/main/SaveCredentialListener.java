@@ -66,6 +66,7 @@ final class SaveCredentialListener implements ActionListener {
 					AppLog.logErrorWithWindow("Failed to save the removeCredentials()", e, AppContext.sharedState.mainWindow);
 			}
 			Hashtable<String, String> ht;
+			boolean writeFailed = false;
 			// Write every table row back to the configuration file
 			for (int i = 0; i < this.panel.tableModel.getRowCount(); i++) {
 				ht = new Hashtable<String, String>();
@@ -181,14 +182,15 @@ final class SaveCredentialListener implements ActionListener {
 					}
 					String stackTraceString = SdbUtils.getStackTraceString(e);
 					CredentialDialog.errorLogger.error("Exception Caught while creating Queue" + stackTraceString + " " + e.getMessage());
+					writeFailed = true;
 				}
 			}
 			// The tree reloads only after every row is processed. An access-denied return skips
 			// it.
 			AppContext.sharedState.mainWindow.startTreeLoader();
-			String statMsg = "Saved Credentials";
+			String statMsg = writeFailed ? "Failed to save the edit credentials:" : "Saved Credentials";
 			AppContext.setStatusMessage(statMsg, true, 0);
-			String debugMsg1 = "Credentials saved successfully",
+			String debugMsg1 = writeFailed ? "Some credentials were not saved" : "Credentials saved successfully",
 			 logLevel1 = SdbConfig.logLevel;
 			Logger debugLogger1 = CredentialDialog.debugLogger;
 			SdbUtils.logDebug(debugMsg1);
