@@ -90,6 +90,8 @@ final class SaveProfileListener implements ActionListener {
 				owner.displayName = DatabaseProfileDialog.profileNameField.getText().trim().toLowerCase(Locale.ENGLISH);
 				boolean flag = false;
 				boolean equalityFlag = false;
+				boolean mapChanged = false;
+				String replacedValue = null;
 				// equalityFlag is set when an existing profile is being saved under a different
 				// name, with case ignored.
 				if (owner.editingProfile != null) {
@@ -118,12 +120,14 @@ final class SaveProfileListener implements ActionListener {
 					owner.profileName = (String) AppContext.sharedState.profileMap.get(owner.editingProfile);
 					if (equalityFlag) {
 						AppContext.sharedState.profileMap.remove(owner.editingProfile);
-						AppContext.sharedState.profileMap.put(owner.displayName, owner.profileName);
+						replacedValue = (String) AppContext.sharedState.profileMap.put(owner.displayName, owner.profileName);
+						mapChanged = true;
 					}
 				} else {
 					// A new profile's profileName is the md5Hex of its lower-cased display name.
 					owner.profileName = DomainCsvExporter.md5Hex(owner.displayName);
-					AppContext.sharedState.profileMap.put(owner.displayName, owner.profileName);
+					replacedValue = (String) AppContext.sharedState.profileMap.put(owner.displayName, owner.profileName);
+					mapChanged = true;
 				}
 
 				userInput = DatabaseProfileDialog.collectProfileData(owner, owner.dialog);
@@ -144,6 +148,16 @@ final class SaveProfileListener implements ActionListener {
 				// Nothing was saved here. The form stays open with Save and Test enabled so the
 				// user can retry.
 				if (userInput == null) {
+					if (mapChanged) {
+						if (replacedValue == null) {
+							AppContext.sharedState.profileMap.remove(owner.displayName);
+						} else {
+							AppContext.sharedState.profileMap.put(owner.displayName, replacedValue);
+						}
+						if (equalityFlag) {
+							AppContext.sharedState.profileMap.put(owner.editingProfile, owner.profileName);
+						}
+					}
 					owner.newProfile = false;
 					DatabaseProfileDialog.newButton.setEnabled(true);
 					if (DatabaseProfileDialog.saveButton.getText().trim().equalsIgnoreCase("Edit")) {
