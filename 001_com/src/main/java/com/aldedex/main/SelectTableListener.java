@@ -30,6 +30,7 @@ final class SelectTableListener implements ActionListener{
 		DatabaseSelectionPanel panel2=panel;
 		ResultSet allCatalogs=null;
 		panel2.itemList.removeAll();
+		panel2.itemList.setListData(new Vector());
 		String dbName = panel2.databaseField.getText();
 		if(dbName!=null && !dbName.equalsIgnoreCase("")){
 			// Only names from the last connect are accepted, and this check is case-sensitive,
@@ -52,7 +53,7 @@ final class SelectTableListener implements ActionListener{
 						String tableName = allCatalogs.getString(3);
 						tableNames.add(tableName);
 					}
-					// With no tables the list data is not replaced.
+					// With no tables the list stays empty.
 					if (!tableNames.isEmpty()) {
 						panel2.itemList.setListData(tableNames);
 						panel2.selectTableLink.setEnabled(true);
@@ -61,6 +62,14 @@ final class SelectTableListener implements ActionListener{
 				} catch (SQLException e) {
 					// An SQL error is only logged; the dialog below still opens.
 					AppLog.logError("SQLException occured while getting Tables from specified database name",e);
+				} finally {
+					if (allCatalogs != null) {
+						try {
+							allCatalogs.close();
+						} catch (SQLException e) {
+							AppLog.logError("SQLException occured while closing table list",e);
+						}
+					}
 				}
 			}
 			JDialog parent = new JDialog((JDialog)SdbUtils.findParentDialog(panel2.addConnectionLink.getParent()));
