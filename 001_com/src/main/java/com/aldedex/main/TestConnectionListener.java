@@ -47,7 +47,7 @@ final class TestConnectionListener implements ActionListener {
 			DatabaseProfileDialog.deleteButton.setEnabled(true);
 
 			user = DatabaseProfileDialog.userNameField.getText().trim();
-			// A non-numeric port throws NumberFormatException, which the outer catch ignores.
+			// A non-numeric port throws NumberFormatException, which the outer catch reports.
 			port = Integer.parseInt(DatabaseProfileDialog.portField.getText());
 			password = DatabaseProfileDialog.passwordField.getText().trim();
 			host = DatabaseProfileDialog.hostAddressField.getText();
@@ -66,7 +66,7 @@ final class TestConnectionListener implements ActionListener {
 				DatabaseMetaData databaseMetaData = connection.getMetaData();
 				// Asking for the catalog list makes the test run a request on the server, not just
 				// open the connection.
-				databaseMetaData.getCatalogs();
+				databaseMetaData.getCatalogs().close();
 			} catch (SQLException sqlException) {
 				exceptionFlag = true;
 				String errorMessage = SdbUtils.getErrorMessage(sqlException);
@@ -76,7 +76,7 @@ final class TestConnectionListener implements ActionListener {
 					AppContext.setStatusMessage("Unable to connect - " + errorMessage, true, 0);
 				} else {
 					String exceptionMessage = sqlException.getMessage();
-					if (exceptionMessage.contains("java.net.ConnectException")) {
+					if (exceptionMessage != null && exceptionMessage.contains("java.net.ConnectException")) {
 						exceptionMessage = "Connection timeout: Unable to connect with specified host.";
 					} else if (exceptionMessage != null && exceptionMessage.length() > 100) {
 						// Long messages are cut to their first 100 characters, followed by "...".
@@ -86,12 +86,20 @@ final class TestConnectionListener implements ActionListener {
 					AppLog.showMessage(exceptionMessage, true, owner.dialog);
 					AppContext.setStatusMessage("Exception caught " + exceptionMessage, true, 0);
 				}
+			} finally {
+				if (connection != null) {
+					try {
+						connection.close();
+					} catch (SQLException closeException) {
+					}
+				}
 			}
 			if (!exceptionFlag) {
 				JOptionPane.showMessageDialog(owner.dialog, "Connection Tested Successfully.");
+				AppLog.showStatus("Connection Tested Successfully.");
 			}
-			AppLog.showStatus("Connection Tested Successfully.");
 		} catch (Exception exception) {
+			AppLog.showMessage("Unable to test connection - " + exception.getMessage(), true, owner.dialog);
 		}
 	}
 }
