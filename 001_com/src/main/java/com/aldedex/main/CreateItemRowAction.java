@@ -41,11 +41,15 @@ final class CreateItemRowAction implements ActionListener
             owner.pendingDialog.setTitle("Create Item Row");
             
             // When SdbConfig.domain is null, a tree node holding a Domain must be selected.
-            // Otherwise the RuntimeException is logged below and no dialog appears.
+            // Otherwise no dialog appears.
             Domain domainSelected = SdbConfig.domain;
             if(domainSelected == null)
             {
                  ValueTreeNode selected = (ValueTreeNode) (owner.domainTree.getLastSelectedPathComponent());
+                    if (selected == null)
+                    {
+                        return;
+                    }
                     domainSelected = (Domain) selected.getValue();
             }
             
@@ -71,9 +75,9 @@ final class CreateItemRowAction implements ActionListener
             owner.pendingDialog.setModal(true);
             // Modal, so setVisible blocks here. Everything after it runs only once the dialog has
             // closed.
+            owner.pendingDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             owner.pendingDialog.setVisible(true);
             
-            owner.pendingDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             AppContext.setStatusMessage("Created Item Row ", true, 0);
             String logLevel1 = SdbConfig.logLevel;
             Logger rootLogger1 = AppContext.debugLogger;

@@ -74,11 +74,9 @@ final class DeleteItemRowAction implements ActionListener {
             owner.pendingDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             owner.pendingDialog.setResizable(true);
             owner.pendingDialog.setModal(true);
-            // The dialog is modal, so setVisible blocks until it closes. The close operation below
-            // is set only after that.
-            owner.pendingDialog.setVisible(true);
-            
+            // The dialog is modal, so setVisible blocks until it closes.
             owner.pendingDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+            owner.pendingDialog.setVisible(true);
        }
        catch(RuntimeException e)
        {

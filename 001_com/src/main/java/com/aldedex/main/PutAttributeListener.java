@@ -60,7 +60,7 @@ final class PutAttributeListener implements ActionListener {
 			final ValueTreeNode treeNode = (ValueTreeNode) frame.domainTree
 					.getLastSelectedPathComponent();
 
-			final Domain domain = (Domain) treeNode.getValue();
+			final Domain domain = treeNode == null ? null : (Domain) treeNode.getValue();
 			// No domain value on the node: return before building the panel, so the dialog is
 			// never shown.
 			if (domain == null) {
@@ -88,10 +88,9 @@ final class PutAttributeListener implements ActionListener {
 			frame.pendingDialog.setModal(true);
 			// The dialog is modal, so this call blocks and the exit log below is written only
 			// after it closes.
+			frame.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			frame.pendingDialog.setVisible(true);
 
-			frame.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-			
 			msg = "Exit-Click on Put Attribute Button";
 			SdbUtils.logDebug(msg);
 

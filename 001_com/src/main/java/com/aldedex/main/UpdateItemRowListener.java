@@ -65,7 +65,7 @@ final class UpdateItemRowListener implements ActionListener {
 				final ValueTreeNode treeNode = (ValueTreeNode) frame.domainTree
 						.getLastSelectedPathComponent();
 
-				domain = (Domain) treeNode.getValue();
+				domain = treeNode == null ? null : (Domain) treeNode.getValue();
 				if (domain == null) {
 					return;
 				}
@@ -95,10 +95,9 @@ final class UpdateItemRowListener implements ActionListener {
 			frame.pendingDialog.setModal(true);
 			// The dialog is modal, so this call blocks until it closes. Only then do the lines
 			// after it run.
+			frame.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			frame.pendingDialog.setVisible(true);
 
-			frame.pendingDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-			
 			msg = "Exit-Click on Put Attribute Button";
 			SdbUtils.logDebug(msg);
 
