@@ -52,7 +52,7 @@ public final class ValueEditorPanel extends JPanel
    JDialog editDialog=null;
    /**
     * Static, so every editor shares one count toward the next automatic separator. Each
-    * constructor adds its initial text length, and the key listener resets it to 0 after
+    * constructor starts it at its initial text length, and the key listener resets it to 0 after
     * inserting.
     */
    static int charCount=0;
@@ -188,12 +188,12 @@ private JButton cancelButton;
     // undone.
     this.valueTextArea.getDocument().addUndoableEditListener(new UndoableEditListener2(this));
     this.valueTextArea.setText(temp);
-    // A null attributeValue leaves the area empty and adds 0. Example: with charCount at 0 and a
+    // A null attributeValue leaves the area empty and starts the count at 0. Example: with a
     // 300-character value, charCount becomes 300 and the separator is appended on the 725th key
     // press (300 + 725 - 1 = 1024).
     this.textLength=valueTextArea.getText().length();
 
-    charCount=charCount+this.textLength;
+    charCount=this.textLength;
 
 	Box hb=Box.createHorizontalBox();
 	GridBagLayout gridBagLayout=new GridBagLayout();
