@@ -49,7 +49,7 @@ import com.aldedex.core.SdbUtils;
   	     	  AppContext.sharedState.mainWindow.resultTable.getTableModel().setValueAt(
   	     	    newAttribute,rowInModel,colInModel);
   	     	    //Once again set the cell Edit Mode
-  	     	AppContext.sharedState.mainWindow.resultTable.getTable().editCellAt(rowInModel,colInModel);
+  	     	AppContext.sharedState.mainWindow.resultTable.getTable().editCellAt(AppContext.sharedState.mainWindow.resultTable.getTable().convertRowIndexToView(rowInModel),AppContext.sharedState.mainWindow.resultTable.getTable().convertColumnIndexToView(colInModel));
 
 
 	  DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
