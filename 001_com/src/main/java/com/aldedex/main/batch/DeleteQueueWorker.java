@@ -84,8 +84,9 @@ public final class DeleteQueueWorker extends QueueManager {
 						}
 					}
 				} catch (Throwable e) {
-					// A failure on one name is logged and reading goes on with the next name.
+					// A failure is logged and ends the reading of names.
 					AppLog.logError("Exception caught while making deleteable item", e);
+					done = true;
 				}
 			}
 		} catch (Throwable e) {
