@@ -126,7 +126,8 @@ public final class UploadQueueWorker extends QueueManager {
 					break;
 				}
 
-			} catch (Exception ignored) {
+			} catch (Exception e) {
+				AppLog.logError("Exception caught while restoring queue item", e);
 			}
 		}
 	}
@@ -143,7 +144,7 @@ public final class UploadQueueWorker extends QueueManager {
 			int batch = 0;
 			String longValueItemNames = "Item Name : ";
 			String itemNames = "Item Name : ";
-			while (!done) {
+			while (!done && dataSource != null) {
 				try {
 					// Reset before each row so that a flag set by an earlier row does not move
 					// this row to the long-value list.
@@ -203,7 +204,8 @@ public final class UploadQueueWorker extends QueueManager {
 			// Runs on success and on failure, so the queue is stopped and the row source closed in
 			// both cases.
 			this.controller.getQueueManager().stopQueue();
-			this.dataSource.close();
+			if (this.dataSource != null)
+				this.dataSource.close();
 		}
 	}
 
