@@ -68,10 +68,9 @@ final class AdvanceSettingsListener implements MouseListener
 		mainWindow.dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 		mainWindow.dialog.setResizable(true);
 		mainWindow.dialog.setModal(true);
-		// The dialog is modal, so setVisible blocks until it closes. The close operation on the
-		// next line is set only after that.
-		mainWindow.dialog.setVisible(true);
+		// The dialog is modal, so setVisible blocks until it closes.
 		mainWindow.dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		mainWindow.dialog.setVisible(true);
 
 	}
 

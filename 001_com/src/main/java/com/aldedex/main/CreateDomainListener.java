@@ -42,10 +42,9 @@ final class CreateDomainListener implements ActionListener {
             dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
-            // Because the dialog is modal, setVisible blocks here. The next line runs only after
-            // the dialog has been closed.
-            dialog.setVisible(true);
+            // Because the dialog is modal, setVisible blocks here until the dialog has been closed.
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+            dialog.setVisible(true);
         } catch (Exception exception) {
             message = SdbUtils.getStackTraceString(exception);
             AppContext.errorLogger.error("Exception caught while clicking on create domain button " + message + " " + exception.getMessage() + " and the cause is " + exception.getCause());

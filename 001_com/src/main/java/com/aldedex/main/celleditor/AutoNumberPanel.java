@@ -409,7 +409,6 @@ public final class AutoNumberPanel extends JPanel {
 	 */
 	void okButtonActionPerformed(ActionEvent event) {
 		try {
-			settingsSaved = true;
 			String startText = startNumberField.getText();
 			if (startText == null || startText.equals("")) {
 				// getParentWindow must return a JDialog; otherwise the cast throws and the outer
@@ -446,6 +445,7 @@ public final class AutoNumberPanel extends JPanel {
 			if (prefix == null) {
 				prefix = "";
 			}
+			settingsSaved = true;
 		} catch (Exception e) {
 			AppLog.logError("Exception caught while saving auto generate item name settings for Direct-Cell-Editing window. ",
 					e);
@@ -493,9 +493,9 @@ public final class AutoNumberPanel extends JPanel {
 			dialog.setLocationRelativeTo(autoNumberPanel);
 			dialog.setResizable(true);
 			dialog.setModal(true);
-			// A modal dialog's setVisible(true) blocks until Ok or Cancel disposes it.
-			dialog.setVisible(true);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			// A modal dialog's setVisible(true) blocks until Ok, Cancel or the close button disposes it.
+			dialog.setVisible(true);
 		} catch (Exception e) {
 			AppLog.logError("Exception caught while opening auto item name generator window. ", e);
 		}
@@ -549,6 +549,10 @@ public final class AutoNumberPanel extends JPanel {
 						JOptionPane.showMessageDialog(columnNamesTable, "Column name " + name + " already exist.");
 						String newName = (String) JOptionPane.showInputDialog(columnNamesTable, "Enter Column Name",
 								"Add Column", JOptionPane.INFORMATION_MESSAGE, null, null, null);
+						if (newName == null || newName.equals("") || columnNames.contains(newName)) {
+							JOptionPane.showMessageDialog(columnNamesTable, "Enter a unique, non-blank column name.");
+							return;
+						}
 						tableModel.setValueAt(newName, i, 1);
 						columnNames.add(i, newName);
 					}

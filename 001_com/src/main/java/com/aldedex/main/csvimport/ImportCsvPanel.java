@@ -930,10 +930,9 @@ public final class ImportCsvPanel extends JPanel  {
 				previewDialog.setLocationRelativeTo(owner);
 				previewDialog.setResizable(true);
 				previewDialog.setModal(true);
-				// The dialog is modal, so this call blocks until the dialog closes. The line after
-				// it runs only then.
-				previewDialog.setVisible(true);
+				// The dialog is modal, so this call blocks until the dialog closes.
 				previewDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+				previewDialog.setVisible(true);
 			}
 		}
 		catch(Exception e)
