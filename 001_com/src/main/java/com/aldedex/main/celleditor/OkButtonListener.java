@@ -48,7 +48,7 @@ final class OkButtonListener implements ActionListener {
             JDialog dialog = (JDialog)SdbUtils.findParentDialog(editor.editorPane);
             dialog.dispose();
             
-            editor.tableModel.setValueAt(value, rowNo, colNo);
+            editor.tableModel.setValueAt(value, rowNo, editor.table.convertColumnIndexToModel(colNo));
             editor.table.updateUI();
             editor.table.validate();
 
