@@ -6,6 +6,8 @@ import com.aldedex.main.batch.QueueSettings;
 import com.aldedex.main.batch.UploadLauncher;
 import net.solrovex.log.AppLog;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Hands the editor's table and domain to UploadLauncher in the UPLOAD_DCE state.
  */
@@ -19,15 +21,15 @@ final class UploadThread extends Thread {
     public final void run() {
 
         try {
-            AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...", true);
+            SwingUtilities.invokeLater(() -> AppContext.sharedState.mainWindow.showProgressMessage("Opening queue...", true));
 
             QueueSettings settings = new QueueSettings();
 
-            editor.table.editCellAt(0, 0);
+            SwingUtilities.invokeAndWait(() -> editor.table.editCellAt(0, 0));
 
             settings.setTable(editor.table);
 
-            AppContext.sharedState.domainBrowser.dispose();
+            SwingUtilities.invokeAndWait(() -> AppContext.sharedState.domainBrowser.dispose());
             settings.setState(MenuAction.UPLOAD_DCE);
             new UploadLauncher(settings, editor.domain);
 
@@ -35,7 +37,7 @@ final class UploadThread extends Thread {
             AppLog.logError("Exception caught while processing queue for direct cell editing.", e);
         } finally {
             // The progress display is hidden in every case, including when the launch fails.
-            AppContext.sharedState.mainWindow.hideProgress();
+            SwingUtilities.invokeLater(() -> AppContext.sharedState.mainWindow.hideProgress());
         }
     }
 }
