@@ -114,6 +114,7 @@ public final class CsvRowSource extends RowSource {
 			if (records == null || size == 0 || recordCount == 0) return null;
 		} catch(Exception ex) {
 			AppLog.logError("Exception caught while parsing row. ", ex);
+			return null;
 		}
 		return (Vector) records.get(recordIndex);
 	}
@@ -122,6 +123,7 @@ public final class CsvRowSource extends RowSource {
 		try{
 			// indexState is only ever -1 here, so every call parses again from startOffset.
 			// recordIndex keeps advancing across calls.
+			if (recordIndex < 0) recordIndex = 0;
 			if (indexState == -1) {
 				rangeRecods.clear();									
 				long nextOffset = this.parser.parseFileFrom(file, startOffset, rangeRecods);
@@ -137,6 +139,7 @@ public final class CsvRowSource extends RowSource {
 			}
 		} catch(Exception ex) {
 			AppLog.logError("Exception caught while parsing row for failed. ", ex);
+			return null;
 		}
 		return (Vector) rangeRecods.get(recordIndex++);
 	}
@@ -215,17 +218,14 @@ public final class CsvRowSource extends RowSource {
 			int columnNumber1 = this.headers.size();
 			for(int x = 0; x < columnNumber1; x++) { 
 				if (x >= columnNumber) break;
-				// Empty cells are skipped. Outside range mode the item-name column is removed from
-				// the shared headers and from the row, so later columns shift left for this and
-				// every later call.
+				// Empty cells are skipped. Outside range mode the item-name column is taken as the
+				// item name and is not stored as a value.
 				if (!row.elementAt(x).equals("")) {
 					if (!rangeMode && x == itemNameColumn) {
-						this.headers.remove(x);
 						currentItemName = (String) row.elementAt(x);
 						if (currentItemName == null) {
 							currentItemName = "";
 						}
-						row.remove(x);
 					} else {				
 						// Values are stored as plain Strings, so toReplaceableItem applies the
 						// 1024 length check to them.
