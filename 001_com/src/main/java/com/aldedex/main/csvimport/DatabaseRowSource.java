@@ -52,16 +52,17 @@ public final class DatabaseRowSource extends RowSource {
         itemNameValue = "";
         java.util.Hashtable attributes = new java.util.Hashtable();
         try {            
-            // When the current page is used up the next page is fetched. An empty page or any
-            // exception, including a null page, ends the stream with null.
+            // When the current page is used up the next page is fetched. An empty or null page
+            // ends the stream with null; any other exception is logged and ends it too.
             if (this.resultSet==null || !this.resultSet.next()) {                
                 try{
                     this.resultSet = this.query.nextPage();
                     
-                    if (!this.resultSet.next()) {
+                    if (this.resultSet == null || !this.resultSet.next()) {
                         return null;
                     }                    
                 } catch (Exception ex) {                    
+                    AppLog.logError("Exception caught while fetching next page from database at row number : " + rowNumber, ex);
                     return null;
                 }
             }
@@ -93,7 +94,7 @@ public final class DatabaseRowSource extends RowSource {
         } catch (java.sql.SQLException  ex) {
             AppLog.logError("Exception caught while getting next row from database. ", ex);
         }
-        return attributes;
+        return null;
     }
     
     public final String itemName2(){
