@@ -76,9 +76,16 @@ public final class DomainItemNameSource extends ItemNameSource {
          }
       } catch (Exception e) {
          AppLog.logError("Exception caught while getting next itemName() for delete. ", e);
+         // The failed page is requested again on the next call.
+         this.itemIndex = -1;
+         --this.deletedCount;
          // A failed fetch returns an empty string rather than null, so the caller does not take it
          // as the end.
          return "";
+      }
+
+      if (this.pendingNames.isEmpty()) {
+         return null;
       }
 
       return (String)this.pendingNames.get(this.itemIndex);
