@@ -42,8 +42,9 @@ public final class SelectedItemNameSource extends ItemNameSource {
       int row = 0;
 
       try {
+         do {
          int nextRow;
-         // Each call consumes one row index. Running past rowCount, or an empty list, ends the
+         // Each pass consumes one row index; unticked rows are skipped. Running past rowCount, or an empty list, ends the
          // sequence with null.
          if (this.rowIndex == this.rowCount) {
             nextRow = -1;
@@ -79,6 +80,7 @@ public final class SelectedItemNameSource extends ItemNameSource {
                itemName = "";
             }
          }
+         } while (itemName == null);
       } catch (Exception e) {
          AppLog.logError("Exception caught while getting next row form DCE. ", e);
       }
