@@ -52,7 +52,7 @@ public final class TableRowSource extends RowSource {
 					}
 					if (value == null) continue;
 					String n = (String) columnNames.elementAt(i);
-					if (n != null || !n.trim().equalsIgnoreCase("")) {
+					if (n != null && !n.trim().equalsIgnoreCase("")) {
 						attr.put(n.trim(), value.trim());
 					}
 				} catch (Exception ex) {
