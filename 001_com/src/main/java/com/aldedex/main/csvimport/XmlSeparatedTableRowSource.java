@@ -82,7 +82,7 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 						if (value == null) continue;						
 						// The trimmed value is split on the escaped separator, as in the CSV
 						// source.
-						String multiValue[] = value.trim().split("\\" + separator);					
+						String multiValue[] = separator == null ? new String[] { value.trim() } : value.trim().split("\\" + separator);					
 						String n = (String) columnNames.elementAt(i);
 						if (n == null || n.equalsIgnoreCase("")) continue;										
 						Vector aVlaue = new Vector();
