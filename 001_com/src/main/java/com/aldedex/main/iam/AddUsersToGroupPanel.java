@@ -103,14 +103,18 @@ public final class AddUsersToGroupPanel extends JPanel {
 
 			// Members are read before users are listed so that every user row can be marked when
 			// it is added.
-			GetGroupRequest getGroupRequest = new GetGroupRequest();
-			getGroupRequest.setGroupName(groupName);
-			GetGroupResult getGroupResult = iamClient.getGroup(getGroupRequest);
-			List<com.amazonaws.services.identitymanagement.model.User> members =
-					getGroupResult.getUsers();
-			for (User user : members) {
-				groupMembers.add(user.getUserName());
-			}
+			do {
+				GetGroupRequest getGroupRequest = new GetGroupRequest();
+				getGroupRequest.setGroupName(groupName);
+				getGroupRequest.setMarker(marker);
+				GetGroupResult getGroupResult = iamClient.getGroup(getGroupRequest);
+				List<com.amazonaws.services.identitymanagement.model.User> members =
+						getGroupResult.getUsers();
+				for (User user : members) {
+					groupMembers.add(user.getUserName());
+				}
+				marker = getGroupResult.getMarker();
+			} while (marker != null);
 
 			// The first request has a null marker and starts from the beginning; the loop stops
 			// when a response returns no marker.
