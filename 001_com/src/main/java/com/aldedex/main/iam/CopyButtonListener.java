@@ -39,14 +39,14 @@ final class CopyButtonListener implements java.awt.event.ActionListener {
 			// clipboard needs.
 			String data = this.panel.secretKeyField.getText();
 			ClipboardTextField clip = new ClipboardTextField();
-			// A clipboard failure is reported here, and execution continues to the status message
-			// below.
+			// A clipboard failure is reported here, and the status message below is not shown.
 			try {
 				clip.setClipboardText(data);
 			} catch (Exception ex) {
 				AppLog.logErrorWithWindow(
 						"Exception while copying secret key to clip board.",
 						ex, AppContext.sharedState.mainWindow);
+				return;
 			}
 			this.panel.statusReporter.showStatus(
 					"Access key has been copied to keep anywhere else.", false,
