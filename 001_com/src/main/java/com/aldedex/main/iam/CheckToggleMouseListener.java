@@ -40,9 +40,11 @@ final class CheckToggleMouseListener implements MouseListener {
 				return;
 			}
 
-			// A release below the last row gives row -1, and the exception that follows is caught
-			// and logged.
+			// A release below the last row gives row -1 and is ignored.
 			int row = panel.userTable.rowAtPoint(point);
+			if (row < 0) {
+				return;
+			}
 			String value = String.valueOf(panel.userTable.getValueAt(row, col));
 
 			// Writes the same "true"/"false" strings that loadUsers stores.

@@ -35,8 +35,10 @@ final class GroupCheckBoxListener implements MouseListener {
 			// A point off every column gives -1 and is ignored too.
 			if (columnNumber != 0)
 				return;
-			// A release below the last row gives -1, so getValueAt throws and the catch logs it.
+			// A release below the last row gives -1 and is ignored.
 			int rowNumber = panel.groupTable.rowAtPoint(point);
+			if (rowNumber < 0)
+				return;
 			Object object = panel.groupTable.getValueAt(rowNumber,
 					columnNumber);
 			// Any casing of "true" counts as checked; null or other text is treated as unchecked.
