@@ -29,6 +29,9 @@ final class GroupCheckToggleListener implements MouseListener {
          return;
       }
       int row = this.panel.groupTable.rowAtPoint(point);
+      if (row < 0) {
+         return;
+      }
       // Any value other than "true" in any case counts as unchecked, so it becomes "true".
       String val = String.valueOf(this.panel.groupTable.getValueAt(row, col));
       if (val.equalsIgnoreCase("true"))
