@@ -1,18 +1,20 @@
 package com.aldedex.main.iam;
 
 import com.amazonaws.services.identitymanagement.model.Group;
+import com.amazonaws.services.identitymanagement.model.ListGroupsRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.main.AppContext;
 import net.solrovex.log.AppLog;
 
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Background thread that installs the cell renderers, then adds every group from one listGroups
- * call as an unchecked row.
+ * Background thread that installs the cell renderers, then adds every group, page by page, as an
+ * unchecked row.
  */
 final class GroupLoader extends Thread {
    private CreateUserPanel panel;
@@ -39,7 +41,11 @@ final class GroupLoader extends Thread {
             return;
          }
          ListGroupsResult listGroupsResult = this.panel.iamClient.listGroups();
-         List groups = listGroupsResult.getGroups();
+         List groups = new Vector(listGroupsResult.getGroups());
+         while (Boolean.TRUE.equals(listGroupsResult.isTruncated())) {
+            listGroupsResult = this.panel.iamClient.listGroups(new ListGroupsRequest().withMarker(listGroupsResult.getMarker()));
+            groups.addAll(listGroupsResult.getGroups());
+         }
          int groupCount = groups.size();
          for (int i = 0; i < groupCount; i++) {
             Group group = (Group) groups.get(i);

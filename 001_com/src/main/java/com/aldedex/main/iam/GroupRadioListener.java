@@ -1,6 +1,7 @@
 package com.aldedex.main.iam;
 
 import com.amazonaws.services.identitymanagement.model.Group;
+import com.amazonaws.services.identitymanagement.model.ListGroupsRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.main.AppContext;
@@ -36,7 +37,10 @@ final class GroupRadioListener implements ActionListener{
 				// throws, the combo is left empty.
 				policyPanel.ownerCombo.removeAllItems();
 				
-				ListGroupsResult groupsResult=policyPanel.iamClient.listGroups();
+				ListGroupsRequest groupsRequest=new ListGroupsRequest();
+				ListGroupsResult groupsResult;
+				do{
+				groupsResult=policyPanel.iamClient.listGroups(groupsRequest);
 				List olub=groupsResult.getGroups();
 				
 				int olubsize=olub.size();
@@ -45,6 +49,8 @@ final class GroupRadioListener implements ActionListener{
 					String name=bucket.getGroupName();
 					policyPanel.ownerCombo.addItem(name);
 				}				
+				groupsRequest.setMarker(groupsResult.getMarker());
+				}while(Boolean.TRUE.equals(groupsResult.isTruncated()));
 			}
 		}catch(Throwable t){
 			String errorMessage = SdbUtils.getErrorMessage(t);
