@@ -35,9 +35,9 @@ final class AddToGroupDialogThread extends Thread {
 			addToGroupDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			addToGroupDialog.setResizable(true);
 			addToGroupDialog.setModal(true);
+			addToGroupDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Blocks this thread, not the event thread, until the modal dialog is closed.
 			addToGroupDialog.setVisible(true);
-			addToGroupDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening add/remove to group interface .", ex,
 					AppContext.sharedState.mainWindow);

@@ -36,9 +36,9 @@ final class AddUserDialogThread extends Thread {
 			addUserDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			addUserDialog.setResizable(true);
 			addUserDialog.setModal(true);
+			addUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Blocks this thread, not the event thread, until the modal dialog is closed.
 			addUserDialog.setVisible(true);
-			addUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening add/remove user interface .", ex, AppContext.sharedState.mainWindow);
 		}

@@ -44,9 +44,9 @@ final class CreateUserTask extends TaskThread {
 			newUserDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			newUserDialog.setResizable(true);
 			newUserDialog.setModal(true);
+			newUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Modal, so this call blocks the task thread until the dialog is closed.
 			newUserDialog.setVisible(true);
-			newUserDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			return;
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening create user interface.", ex,

@@ -68,9 +68,9 @@ final class EditPolicyThread extends Thread {
 					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			editPolicyDialog.setResizable(true);
 			editPolicyDialog.setModal(true);
+			editPolicyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Blocks this thread until the modal dialog is closed.
 			editPolicyDialog.setVisible(true);
-			editPolicyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening edit policy interface.", ex,
 					AppContext.sharedState.mainWindow);

@@ -37,9 +37,9 @@ final class GenerateAccessKeyThread extends Thread {
 			accessKeyDialog.pack();
 			accessKeyDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			accessKeyDialog.setModal(true);
+			accessKeyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Blocks this thread until the modal dialog is closed.
 			accessKeyDialog.setVisible(true);
-			accessKeyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening user security credentials interface .", ex,
 					AppContext.sharedState.mainWindow);

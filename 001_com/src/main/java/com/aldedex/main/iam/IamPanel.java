@@ -11,6 +11,7 @@ import com.amazonaws.services.identitymanagement.model.GetUserPolicyResult;
 import com.amazonaws.services.identitymanagement.model.Group;
 import com.amazonaws.services.identitymanagement.model.ListGroupPoliciesRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupPoliciesResult;
+import com.amazonaws.services.identitymanagement.model.ListGroupsRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.amazonaws.services.identitymanagement.model.ListUserPoliciesRequest;
 import com.amazonaws.services.identitymanagement.model.ListUserPoliciesResult;
@@ -799,6 +800,7 @@ public class IamPanel extends javax.swing.JPanel {
                     	 
     		 // rootNode is null only before the first build. After that, the old tree's scroll
     		 // pane is removed before the new one is added, so treePanel holds a single tree.
+    		 boolean firstBuild = (rootNode == null);
     		 if(rootNode != null) {
                          	treePanel.removeAll();
                          	treePanel.validate();
@@ -813,7 +815,8 @@ public class IamPanel extends javax.swing.JPanel {
          	 tree.setModel(treeModel);
          	 tree.setCellRenderer(new IamTreeCellRenderer(this));
          	 tree.addTreeExpansionListener(new GroupTreeExpansionListener(this));
-         	 usersTable.addMouseListener(new TablePopupMouseListener(this));
+         	 if(firstBuild)
+         	     usersTable.addMouseListener(new TablePopupMouseListener(this));
          	 tree.addMouseListener(new TreeMouseListener(this));
                  
          	 GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -891,7 +894,11 @@ public class IamPanel extends javax.swing.JPanel {
                   	return false;
     
              ListGroupsResult listGroupsResult = iamClient.listGroups();
-             List<Group> groups = listGroupsResult.getGroups();
+             List<Group> groups = new Vector<Group>(listGroupsResult.getGroups());
+             while(Boolean.TRUE.equals(listGroupsResult.isTruncated())) {
+                 listGroupsResult = iamClient.listGroups(new ListGroupsRequest().withMarker(listGroupsResult.getMarker()));
+                 groups.addAll(listGroupsResult.getGroups());
+             }
      
              for(Group group:groups) {
     		   
@@ -1016,9 +1023,9 @@ public class IamPanel extends javax.swing.JPanel {
             dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             // On a modal dialog setVisible(true) blocks here until the dialog closes.
             dialog.setVisible(true);
-            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening create group panel.",t,AppContext.sharedState.mainWindow); }
     }
 
@@ -1037,8 +1044,8 @@ public class IamPanel extends javax.swing.JPanel {
             dialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
             dialog.setResizable(true);
             dialog.setModal(true);
-            dialog.setVisible(true);
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+            dialog.setVisible(true);
         } catch(Throwable t) { AppLog.logErrorWithWindow("Exception while opening add policy panel.",t,AppContext.sharedState.mainWindow); }
     }
 

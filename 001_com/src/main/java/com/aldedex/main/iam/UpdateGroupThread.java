@@ -40,10 +40,10 @@ final class UpdateGroupThread extends Thread {
 					.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			updateGroupDialog.setResizable(true);
 			updateGroupDialog.setModal(true);
-			// Blocks this thread, not the event thread, until the modal dialog is closed.
-			updateGroupDialog.setVisible(true);
 			updateGroupDialog
 					.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			// Blocks this thread, not the event thread, until the modal dialog is closed.
+			updateGroupDialog.setVisible(true);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening update group interface.", ex,
 					AppContext.sharedState.mainWindow);

@@ -39,10 +39,10 @@ final class UpdateUserThread extends Thread {
 			updateUserDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
 			updateUserDialog.setResizable(true);
 			updateUserDialog.setModal(true);
-			// Blocks this thread until the modal dialog is closed.
-			updateUserDialog.setVisible(true);
 			updateUserDialog
 					.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			// Blocks this thread until the modal dialog is closed.
+			updateUserDialog.setVisible(true);
 		} catch (Throwable ex) {
 			AppLog.logErrorWithWindow("Exception while opening update user interface.", ex,
 					AppContext.sharedState.mainWindow);
