@@ -32,7 +32,7 @@ final class PolicyActionListPreviewListener implements ListSelectionListener {
                 if (action.equalsIgnoreCase("List of all actions")) {
                     helpText = " \n\"sdb:CreateDomain\"\n\"sdb:DeleteDomain\"\n\"sdb:ListDomains\"\n\"sdb:PutAttributes\"\n\"sdb:BatchPutAttributes\"\n\"sdb:DeleteAttributes\"\n\"sdb:GetAttributes\"\n\"sdb:Select\"\n\"sdb:DomainMetadata\"\n";
                 } else if (action.equalsIgnoreCase("List of all region end points")) {
-                    helpText = "\n\"Resource\": \"arn:aws:sdb:eu-west-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb.us-west-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb.ap-southeast-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb:<own_account_ID>:domain/<domain_name>\"\n}";
+                    helpText = "\n\"Resource\": \"arn:aws:sdb:eu-west-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb:us-west-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb:ap-southeast-1:<own_account_ID>:domain/<domain_name>\"\n\"Resource\": \"arn:aws:sdb:us-east-1:<own_account_ID>:domain/<domain_name>\"\n";
                 }
 
                 // An unmatched label leaves helpText empty, so the pane keeps its current text.
