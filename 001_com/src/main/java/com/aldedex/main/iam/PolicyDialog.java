@@ -347,9 +347,9 @@ public final class PolicyDialog extends JPanel
                 // Angle-bracket parts are placeholders for the user to fill in. The JSON is parsed
                 // only to re-serialise it with two-space indentation; a parse failure is reported
                 // by the catch and leaves the script pane empty.
-                String str = "{   \"Statement\": [     {       \"Effect\": \"Allow/Deny\",       \"Action\": [         \"sdb:*\",         \"sdb:CreateDomain\",         \"sdb:DeleteDomain\",         \"sdb:ListDomains\",         \"sdb:PutAttributes\",         \"sdb:BatchPutAttributes\",         \"sdb:DeleteAttributes\",         \"sdb:GetAttributes\",         \"sdb:Select\",         \"sdb:DomainMetadata\"                ],        \"Resource\": \"arn:aws:sdb:<own_account_ID>:domain/<domain_name>\",       }   ] }";
+                String str = "{   \"Statement\": [     {       \"Effect\": \"Allow/Deny\",       \"Action\": [         \"sdb:*\",         \"sdb:CreateDomain\",         \"sdb:DeleteDomain\",         \"sdb:ListDomains\",         \"sdb:PutAttributes\",         \"sdb:BatchPutAttributes\",         \"sdb:DeleteAttributes\",         \"sdb:GetAttributes\",         \"sdb:Select\",         \"sdb:DomainMetadata\"                ],        \"Resource\": \"arn:aws:sdb:us-east-1:<own_account_ID>:domain/<domain_name>\",       }   ] }";
                 // These three sample regional Resource lines take the place of the Effect line.
-                String regionsId = " \"Resource\": \"arn:aws:sdb:eu-west-1:<own_account_ID>:domain/<domain_name>\",\n \"Resource\": \"arn:aws:sdb.us-west-1:<own_account_ID>:domain/<domain_name>\",\n \"Resource\": \"arn:aws:sdb.ap-southeast-1:<own_account_ID>:domain/<domain_name>\",";
+                String regionsId = " \"Resource\": \"arn:aws:sdb:eu-west-1:<own_account_ID>:domain/<domain_name>\",\n \"Resource\": \"arn:aws:sdb:us-west-1:<own_account_ID>:domain/<domain_name>\",\n \"Resource\": \"arn:aws:sdb:ap-southeast-1:<own_account_ID>:domain/<domain_name>\",";
                 JSONObject jsonObject = new JSONObject(str);
                 String str_1 = jsonObject.toString(2);
                 String effect = "  \"Effect\": \"Allow/Deny\",";
@@ -413,8 +413,8 @@ public final class PolicyDialog extends JPanel
         helpDialog.setLocationRelativeTo(AppContext.sharedState.mainWindow);
         helpDialog.setResizable(true);
         helpDialog.setModal(true);
-        helpDialog.setVisible(true);
         helpDialog.setDefaultCloseOperation(2);
+        helpDialog.setVisible(true);
     }
 
     /**
