@@ -30,9 +30,11 @@ public final class TextPaneTableCellRenderer implements TableCellRenderer {
 		editor.setBackground(Color.WHITE);
 		editor.setForeground(Color.BLUE);
 		editor.setFont(new Font("Arial", Font.BOLD, 12));
-		editor.setText(((String) (value)).trim());
+		editor.setText(value == null ? "" : ((String) (value)).trim());
 		// Row height equals the untrimmed character count, so 40 characters give a 40-pixel row.
-		table.setRowHeight(row, value.toString().length());
+		if (value != null && value.toString().length() > 0) {
+			table.setRowHeight(row, value.toString().length());
+		}
 		if (isSelected) {
 			editor.setForeground(table.getSelectionForeground());
 			editor.setBackground(table.getSelectionBackground());
