@@ -5,6 +5,7 @@ import com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest;
 import com.amazonaws.services.identitymanagement.model.Group;
 import com.amazonaws.services.identitymanagement.model.ListGroupsForUserRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupsForUserResult;
+import com.amazonaws.services.identitymanagement.model.ListGroupsRequest;
 import com.amazonaws.services.identitymanagement.model.ListGroupsResult;
 import com.amazonaws.services.identitymanagement.model.RemoveUserFromGroupRequest;
 import com.aldedex.core.SdbUtils;
@@ -172,7 +173,11 @@ public class UserGroupPanel extends JPanel {
 					memberGroups.add(g.getGroupName());
 				}				
 				ListGroupsResult bucketsResult=iamClient.listGroups();
-				List olub=bucketsResult.getGroups();
+				List olub=new Vector(bucketsResult.getGroups());
+				while(Boolean.TRUE.equals(bucketsResult.isTruncated())){
+					bucketsResult=iamClient.listGroups(new ListGroupsRequest().withMarker(bucketsResult.getMarker()));
+					olub.addAll(bucketsResult.getGroups());
+				}
 				
 				int olubsize=olub.size();
 				
