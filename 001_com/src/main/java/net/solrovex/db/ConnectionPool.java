@@ -35,8 +35,8 @@ public final class ConnectionPool {
 			String driverClassName) {
 		super();
 		this.url = url;
-		this.user = null;
-		this.password = null;
+		this.user = user;
+		this.password = password;
 		this.driverClassName = driverClassName;
 		try {
 			registerConnectionDriver();
