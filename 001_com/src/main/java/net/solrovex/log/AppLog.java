@@ -130,7 +130,7 @@ public class AppLog {
 			boolean isLongMessage, Window window) {
 
 		MessageDisplay messageDisplay = this.messageDisplay;
-		dispatchMessage(message, false, null, messageDisplay);
+		dispatchMessage(message, isLongMessage, window, messageDisplay);
 	}
 
 	/**
