@@ -54,8 +54,10 @@ final class CloseButtonHandler implements MouseListener, MouseMotionListener {
 	}
 
 	public final void mouseReleased(MouseEvent event) {
-		if (isInCloseArea(event.getX(), event.getY())) {
-			// hoverIndex comes from the last mouse move. After a close it becomes the selected
+		mouseX = event.getX();
+		mouseY = event.getY();
+		if (updateHotTab() && isInCloseArea(mouseX, mouseY)) {
+			// hoverIndex comes from the tab under the release point. After a close it becomes the selected
 			// index, which is -1 when no tabs remain.
 			if (CloseableTabbedPane.canClose() && hoverIndex >= 0)
 				tabPane.closeTab(hoverIndex);
