@@ -251,6 +251,7 @@ import org.apache.xerces.impl.dv.util.Base64;
                logInfo("Creating index for queue table:  " + queueTableName);
                // The index name is "beindex" followed by the table name.
                query = "CREATE INDEX  beindex" + queueTableName + " ON " + queueTableName + " (status, url)";
+               preparedStatement.close();
                preparedStatement = connection.prepareStatement(query);
                total = preparedStatement.executeUpdate();
                logInfo("Query Total results  " + total);
@@ -342,7 +343,7 @@ import org.apache.xerces.impl.dv.util.Base64;
 
          int commitCount=0;
          // The commit is tried at most three times, 1 ms apart. After the third failure the method
-         // returns false, and auto-commit is not switched back on.
+         // rolls back, switches auto-commit back on and returns false.
          while(commitCount<3)
          {
 
@@ -363,6 +364,15 @@ import org.apache.xerces.impl.dv.util.Base64;
                   commitCount++;
                }
          }
+         try
+         {
+            connection.rollback();
+            connection.setAutoCommit(true);
+         }
+         catch(SQLException ex)
+         {
+            logException("Exception while rolling back Database  ", ex);
+         }
          return false;
       }
       catch(UnsupportedEncodingException e)
@@ -379,6 +389,8 @@ import org.apache.xerces.impl.dv.util.Base64;
             if(!exMessage.equalsIgnoreCase("SQL logic error or missing database"))
             {
                logException("Exception while inserting batch in Database   ", ex);
+               connection.rollback();
+               connection.setAutoCommit(true);
                return false;
             }
             logInfo(exMessage+" exception, now trying to execute query one more");
@@ -403,7 +415,7 @@ import org.apache.xerces.impl.dv.util.Base64;
          }
          catch(Exception e2)
          {
-            logException("Exception while inserting Into Database Queue Batch in second chance ",ex);
+            logException("Exception while inserting Into Database Queue Batch in second chance ",e2);
             return false;
          }
       }
@@ -598,6 +610,7 @@ import org.apache.xerces.impl.dv.util.Base64;
                   // The id is bound as a string.
                   preparedStatement1.setString(3, itemKey);
                   int total = preparedStatement1.executeUpdate();
+                  preparedStatement1.close();
                   logInfo("Query Total Result " + total);
             }
             logInfo("Start:-Updating the table with query "+query);
@@ -614,6 +627,15 @@ import org.apache.xerces.impl.dv.util.Base64;
 
          catch (Exception ex)
          {
+            try
+            {
+               connection.rollback();
+               connection.setAutoCommit(true);
+            }
+            catch (SQLException se)
+            {
+               logException( "Exception in updating Table rollback:-", se);
+            }
             String exMessage = ex.getMessage();
             // The SQL logic error message is logged only as information. Every exception path
             // returns false.
@@ -676,6 +698,16 @@ import org.apache.xerces.impl.dv.util.Base64;
          }
          catch (SQLException ex)
          {
+            logException("Exception while executing update database query ", ex);
+            try
+            {
+               connection.rollback();
+               connection.setAutoCommit(true);
+            }
+            catch (SQLException se)
+            {
+               logException("Exception while executing update database query ", se);
+            }
          }
          finally
          {
