@@ -210,8 +210,12 @@ public abstract class QueueManager implements Runnable
                             
                             if(autoFlush)
                             {    
-                                // Adding first item in queue table
-                                addFirstItem(pendingItems);
+                                // Adding every item of the batch in queue table in key order, so the
+                                // last row holds the highest id the chunk reader continues from
+                                for (long key = nextItemKey - pendingItems.size(); key < nextItemKey; key++)
+                                {
+                                    addItemOnlyToQueueTable((QueueItem) pendingItems.get(String.valueOf(key)));
+                                }
                             }
                         }
                     }
@@ -226,9 +230,12 @@ public abstract class QueueManager implements Runnable
                 }
                 finally
                 {
-                    // The batch is discarded whether the write succeeded, failed or never ran
-                    // because store is null. Items not written are not retried.
-                    this.pendingItems.clear();
+                    // The batch is cleared only once it is written. Otherwise it is kept and
+                    // retried with the next flush.
+                    if (status)
+                    {
+                        this.pendingItems.clear();
+                    }
                 }
                 return status;
             }
