@@ -13,10 +13,10 @@ public final class QueueProcessor implements Runnable {
 	QueueController owner;
 
 	/** Indicates thread is over or not. */
-	private boolean finished = false;
+	private volatile boolean finished = false;
 
 	/** Flag to indicate stopping of runner is requested. */
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 
 	/** Thread group. */
 	private ThreadGroup workerGroup = new ThreadGroup("RunningThreads");
