@@ -1,5 +1,7 @@
 package net.solrovex.queue;
 
+import javax.swing.SwingUtilities;
+
 final class RetryThread extends Thread
 {
 
@@ -20,9 +22,17 @@ final class RetryThread extends Thread
 	{
 		try
 		{
-			this.listener.panel.task.failTable.clear();
-			this.listener.panel.pendingCount = this.listener.panel.pendingCount + this.listener.panel.failedCount;
-			this.listener.panel.failedCount = 0;
+			// Run on the event thread, so the table is cleared there and two retries never
+			// update the counters at the same time.
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					listener.panel.task.failTable.clear();
+					listener.panel.pendingCount = listener.panel.pendingCount + listener.panel.failedCount;
+					listener.panel.failedCount = 0;
+				}
+			});
 			this.listener.panel.task.getController().resumeQueue();
 		} catch (Exception e)
 		{
