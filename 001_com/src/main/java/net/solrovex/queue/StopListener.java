@@ -21,7 +21,7 @@ final class StopListener implements ActionListener
         int rowIndex = this.queuePanel.queueTable.getTable().getSelectedRow();
         if((colindex != -1) && (rowIndex != -1))
         {
-            BatchWorker runnable = (BatchWorker) this.queuePanel.queueTable.getTable().getValueAt(rowIndex, colindex);
+            BatchWorker runnable = (BatchWorker) this.queuePanel.queueTable.getTable().getModel().getValueAt(this.queuePanel.queueTable.getTable().convertRowIndexToModel(rowIndex), colindex);
             runnable.requestStop();
         }
     }
