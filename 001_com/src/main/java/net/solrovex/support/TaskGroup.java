@@ -31,14 +31,16 @@ public final class TaskGroup {
 	 */
 	public final boolean startTask(TaskThread newTask) {
 		// A thread can be started only once. A second start throws IllegalThreadStateException,
-		// which is only logged here.
+		// which is logged here and reported as a failed start.
 		try {
 			newTask.start();
 		} catch (IllegalThreadStateException e) {
 			logMessage("Illegal thread state exception:" + e.getMessage(),
 					"debug");
+			return false;
 		} catch (RuntimeException e) {
 			logMessage("Exception in start task: " + e.getMessage(), "debug");
+			return false;
 		}
 		return true;
 	}
