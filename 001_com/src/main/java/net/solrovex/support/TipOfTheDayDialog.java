@@ -134,7 +134,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 
 			// If old and new string are different then writing new string in
 			// the given file.
-			if (!sOldXMLString.equalsIgnoreCase(strXMLBytes)) {
+			if (!sOldXMLString.equals(strXMLBytes)) {
 				FileUtils.writeStringToFile(new File(this.tipsFileName),
 						strXMLBytes);
 			}
@@ -179,8 +179,12 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 						(Node) urlNodeList.item(i)));
 			}
 
-			// Resetting the tip index.
-			this.tipIndex = 0;
+			if (this.tipList.isEmpty()) {
+				return;
+			}
+
+			// Resetting the tip index to the last tip, so the first showNextTip wraps to the first.
+			this.tipIndex = this.tipList.size() - 1;
 
 			String bShowOnStartup = "true";
 
