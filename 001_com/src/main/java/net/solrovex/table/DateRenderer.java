@@ -31,8 +31,8 @@ final class DateRenderer extends DefaultTableCellRenderer {
         JLabel renderer = null;
         try {
             // The cell text must be epoch milliseconds as a whole number, e.g. 86400000 shows
-            // 02/01/1970 in UTC. Other text, including empty cells, throws; the error is shown in
-            // a dialog and the raw text stays.
+            // 02/01/1970 in UTC. Other text, including empty cells, is left as the raw text;
+            // unexpected errors are shown in a dialog and the raw text stays.
             renderer = ( JLabel) super.getTableCellRendererComponent(jtable,
                     obj, flag, flag1, i, j);
             // A new formatter is made per call, because SimpleDateFormat keeps mutable state.
@@ -41,6 +41,9 @@ final class DateRenderer extends DefaultTableCellRenderer {
             String dat = formatter
                     .format(new Date((Long.parseLong(renderer.getText()))));
             renderer.setText(dat);
+        }
+        catch (NumberFormatException e) {
+            // Not epoch milliseconds: the raw text stays as it is.
         }
         catch (Exception e) {
             AppLog.logErrorWithWindow("Exception while cell render for date", e, (Window) DomainCsvExporter.findTopWindow(tableView.table.getParent()));
