@@ -7,13 +7,13 @@ final class EditableTableModel extends BaseTableModel {
     private TableView tableview;
 
     EditableTableModel(TableView tablev, String[][] xValues, String[] xNames) {
-        super(tablev, null, xNames);
+        super(tablev, xValues, xNames);
         tableview = tablev;
     }
 
     public final boolean isCellEditable(int row, int column) {
-        // Here the row index is compared, so that whole row is read-only.
-        if (row == tableview.nonEditableColumn) {
+        // Here the column index is compared, so that whole column is read-only.
+        if (column == tableview.nonEditableColumn) {
             return false;
         }
         return tableview.editable;
