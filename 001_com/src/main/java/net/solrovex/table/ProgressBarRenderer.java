@@ -20,13 +20,13 @@ final class ProgressBarRenderer implements TableCellRenderer {
     public final Component getTableCellRendererComponent(JTable jtable,
             Object obj, boolean flag, boolean flag1, int i, int j) {
         // A JProgressBar stored in the model is painted as the cell itself, so changes to its
-        // value show once RepaintTask repaints the cell. A null value throws at toString.
+        // value show once RepaintTask repaints the cell. A null value is shown as an empty label.
         if (obj instanceof JProgressBar) {
             this.progressBar = (JProgressBar) obj;
             this.progressBar.setVisible(true);
             rend = this.progressBar;
         } else {
-            JLabel label = new JLabel(obj.toString());
+            JLabel label = new JLabel(obj == null ? "" : obj.toString());
             rend = label;
         }
         return rend;
