@@ -58,7 +58,7 @@ final class RowHeaderTable extends JTable {
         if (column == tableView.nonEditableColumn) {
             return false;
         }
-        return tableView.editable;
+        return false;
     }
 
     /**
