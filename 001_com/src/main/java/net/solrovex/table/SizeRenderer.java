@@ -30,11 +30,14 @@ final class SizeRenderer extends DefaultTableCellRenderer {
             renderer = ( JLabel) super.getTableCellRendererComponent(jtable,
                     obj, flag, flag1, j, k);
             // The cell text must parse as a number of bytes, e.g. 1024 or 1.5E3 (1500.0). Empty
-            // cells, which super renders for null, and any other text throw; the error goes to a
-            // dialog and the raw text stays.
+            // cells, which super renders for null, and any other text throw; the raw text then
+            // stays.
             Double sizeInBytes = Double.parseDouble(renderer.getText());
             String size = DomainCsvExporter.formatBytes(sizeInBytes);
             renderer.setText(size);
+        }
+        catch (NumberFormatException e) {
+            // the raw text stays
         }
         catch (Exception e) {
             AppLog.logErrorWithWindow("Exception while cell render for column size", e, (Window) DomainCsvExporter.findTopWindow(tableView.table.getParent()));
