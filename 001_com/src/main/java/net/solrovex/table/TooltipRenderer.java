@@ -28,9 +28,11 @@ final class TooltipRenderer extends DefaultTableCellRenderer {
             renderer = ( JComponent) super.getTableCellRendererComponent(
                     jtable, obj, flag, flag1, i, j);
             // Only String values set a tooltip. The renderer is shared by the column, so a
-            // non-String cell keeps the tooltip from the last String cell painted.
+            // non-String cell clears the tooltip left by the last String cell painted.
             if (obj instanceof String) {
                 renderer.setToolTipText((String) obj);
+            } else {
+                renderer.setToolTipText(null);
             }
         }
         catch (Exception e) {
