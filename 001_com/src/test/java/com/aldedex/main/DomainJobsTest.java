@@ -120,6 +120,11 @@ class DomainJobsTest {
 		assertEquals("3", valueOf(dialog, "Total Attribute-Values :"));
 		assertEquals("US-East(Northern Virginia)", valueOf(dialog, "Region EndPoint :"));
 		assertFalse(valueOf(dialog, "Date :").isEmpty());
+		// values of exactly 1 KB in all are shown in KB
+		TestLaunch.closeDialogs();
+		d.getItem("i3").putAttributes(List.of(new ItemAttribute("c", "x".repeat(1021), false)));
+		popup(w.domainPopupMenu, "Domain Properties");
+		assertEquals("1.00 KB", valueOf(dialog("Domain Properties"), "Attribute-Values Size :"));
 	}
 
 	@Test
@@ -206,6 +211,13 @@ class DomainJobsTest {
 		edt(() -> w.queryTextArea.select(14, 19));
 		press(w.commentButton);
 		assertEquals("select * from x where a = '1'", w.queryTextArea.getText());
+		// only the selected one of two like comments is taken out
+		edt(() -> {
+			w.queryTextArea.setText("select * from x /*limit 5*/\nselect * from y /*limit 5*/");
+			w.queryTextArea.select(44, 55);
+		});
+		press(w.commentButton);
+		assertEquals("select * from x /*limit 5*/\nselect * from y limit 5", w.queryTextArea.getText());
 		edt(() -> w.queryTextArea.setText("abc"));
 		press(w, "Undo");
 		assertEquals("", w.queryTextArea.getText());
@@ -314,6 +326,24 @@ class DomainJobsTest {
 		assertTrue(xml.contains("<separator>;</separator>"));
 		Files.write(config.toPath(), original);
 		w.loadListSettings();
+	}
+
+	@Test
+	void clickingARowNumberLeavesTheRowsCheckBoxAsItIs() throws Exception {
+		Domain d = domain("rownumber", "i1 a=1");
+		explore(d);
+		listed("listed", () -> rows() == 1);
+		javax.swing.JTable header = (javax.swing.JTable) ((javax.swing.JScrollPane) w.resultTable.getScrollPane())
+				.getRowHeader().getView();
+		edt(() -> {
+			w.resultTable.getModel().setValueAt(Boolean.TRUE, 0, 0);
+			Rectangle cell = header.getCellRect(0, 0, true);
+			if (header.editCellAt(0, 0, new MouseEvent(header, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1))) {
+				header.getCellEditor().stopCellEditing();
+			}
+		});
+		assertEquals(Boolean.TRUE, w.resultTable.getModel().getValueAt(0, 0));
 	}
 
 	@Test

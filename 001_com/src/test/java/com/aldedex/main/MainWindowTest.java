@@ -119,6 +119,35 @@ class MainWindowTest {
 	}
 
 	@Test
+	void expandingARegionLoadsItWhileTheRootIsSelected() throws Exception {
+		TestLaunch.login();
+		String west = "US-West(Northern California)";
+		String east = "US-East(Northern Virginia)";
+		try {
+			w.activeService.sdb.setServer((String) AppContext.sharedState.regionEndpoints.get(west));
+			w.activeService.createDomain("expandjob");
+			w.activeService.sdb.setServer((String) AppContext.sharedState.regionEndpoints.get(east));
+			onEdt(() -> w.statusCombo.removeAllItems());
+			onEdt(() -> w.refreshDomainButton.doClick());
+			waitFor(() -> TestLaunch.statusShown("Domains have been listed successfully."), "refreshed tree");
+			ValueTreeNode region = w.findDomainNode(west);
+			assertEquals(0, region.getChildCount());
+			// the root stays selected while the region is opened by its handle
+			onEdt(() -> {
+				w.domainTree.setSelectionPath(new TreePath(w.domainTreeRoot.getPath()));
+				w.domainTree.expandPath(new TreePath(region.getPath()));
+			});
+			waitFor(() -> TreeLoader.findChildNode("expandjob", w.findDomainNode(west)) != null, "domains of " + west);
+		} finally {
+			// the other tests find the tree as login left it
+			w.activeService.sdb.setServer((String) AppContext.sharedState.regionEndpoints.get(east));
+			onEdt(() -> w.statusCombo.removeAllItems());
+			onEdt(() -> w.refreshDomainButton.doClick());
+			waitFor(() -> TestLaunch.statusShown("Domains have been listed successfully."), "tree loaded again");
+		}
+	}
+
+	@Test
 	void debugOnAndOff() throws Exception {
 		JMenuItem debug = w.debugCheckItem;
 		onEdt(() -> debug.setSelected(false));

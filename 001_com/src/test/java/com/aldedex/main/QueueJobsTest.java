@@ -182,6 +182,28 @@ class QueueJobsTest {
 	}
 
 	@Test
+	void aCancelledAutoNameGeneratorLeavesTheItemNamesEmpty() throws Exception {
+		Domain d = domain("dcecancel");
+		explore(d);
+		popup(w.importPopupMenu, "Direct Cell Editing");
+		Object panel = find(dialog("Direct Cell Editing"), JPanel.class,
+				p -> p.getClass().getSimpleName().equals("AutoNumberPanel"));
+		press(get(panel, "autoNameLink"));
+		dialog("Auto Item Name Generator");
+		edt(() -> this.<JTextField>get(panel, "startNumberField").setText(""));
+		press(get(panel, "okButton"));
+		ok("Enter a valid starting number.");
+		press(get(panel, "cancelButton"));
+		AppContext.sharedState.domainBrowser = null;
+		press(get(panel, "autoNameOkButton"));
+		waitUntil("editor", () -> AppContext.sharedState.domainBrowser != null
+				&& AppContext.sharedState.domainBrowser.isShowing());
+		JTable table = get(AppContext.sharedState.domainBrowser, "table");
+		assertEquals(null, table.getValueAt(0, 0));
+		assertTrue(get(AppContext.sharedState.domainBrowser, "addRowItem") != null);
+	}
+
+	@Test
 	void longValuesGoInABatchOfTheirOwnAndFailedBatchesShowTheirReason() throws Exception {
 		Domain d = domain("failing");
 		JTable table = editor(d, 3, 1);
@@ -288,14 +310,7 @@ class QueueJobsTest {
 		java.nio.file.Path config = new File(Constants.selectedRegionLabel, Constants.sdbConfigPath).toPath();
 		byte[] original = Files.readAllBytes(config);
 		try {
-			for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
-				for (java.awt.Component c : w.getJMenuBar().getMenu(i).getMenuComponents()) {
-					if (c instanceof AbstractButton && "Preferences...".equals(((AbstractButton) c).getText())) {
-						press((AbstractButton) c);
-					}
-				}
-			}
-			JDialog prefs = dialog("Preferences");
+			JDialog prefs = preferences();
 			QueueSettingsPanel queue = find(prefs, QueueSettingsPanel.class, p -> true);
 			edt(() -> {
 				this.<JTextField>get(queue, "threadsField").setText("3");
@@ -320,6 +335,31 @@ class QueueJobsTest {
 			finished();
 			assertTrue(TestLaunch.dialog("Add/Replace") == null);
 			waitUntil("replaced without asking", () -> Arrays.asList("2").equals(attrs(d, "r1").get("a")));
+		} finally {
+			Files.write(config, original);
+		}
+	}
+
+	@Test
+	void queueSettingsMissingFromTheConfigAreAddedAsChosen() throws Exception {
+		java.nio.file.Path config = new File(Constants.selectedRegionLabel, Constants.sdbConfigPath).toPath();
+		byte[] original = Files.readAllBytes(config);
+		try {
+			Files.write(config, new String(original, "UTF-8")
+					.replaceAll("<QueueSettingRemember>[^<]*</QueueSettingRemember>", "")
+					.replaceAll("<withReplace>[^<]*</withReplace>", "").getBytes("UTF-8"));
+			assertEquals("null null", config("QueueSettingRemember") + " " + config("withReplace"));
+			JDialog prefs = preferences();
+			QueueSettingsPanel queue = find(prefs, QueueSettingsPanel.class, p -> true);
+			edt(() -> {
+				this.<JTextField>get(queue, "threadsField").setText("5");
+				this.<JTextField>get(queue, "queueSizeField").setText("12");
+				this.<JCheckBox>get(queue, "rememberCheckBox").setSelected(true);
+				this.<AbstractButton>get(queue, "replaceAllButton").setSelected(true);
+			});
+			press(prefs, "Ok");
+			waitUntil("saved", () -> !prefs.isShowing());
+			assertEquals("true true", config("QueueSettingRemember") + " " + config("withReplace"));
 		} finally {
 			Files.write(config, original);
 		}
@@ -392,6 +432,17 @@ class QueueJobsTest {
 	}
 
 	// ------------------------------------------------------------ helpers
+
+	private JDialog preferences() throws Exception {
+		for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
+			for (java.awt.Component c : w.getJMenuBar().getMenu(i).getMenuComponents()) {
+				if (c instanceof AbstractButton && "Preferences...".equals(((AbstractButton) c).getText())) {
+					press((AbstractButton) c);
+				}
+			}
+		}
+		return dialog("Preferences");
+	}
 
 	static QueuePanel deleteAll(Domain d) throws Exception {
 		select(d);

@@ -290,6 +290,8 @@ class SettingsTest {
 		TipOfTheDayDialog dialog = (TipOfTheDayDialog) tips;
 		JLabel title = find(tips, JLabel.class, l -> l.getText() != null && l.getText().startsWith("<HTML><P>"));
 		String first = title.getText();
+		// the dialog opens on the first tip of the index
+		assertEquals("<HTML><P>Run your own Select queries</P></Html>", first);
 		edt(() -> button(tips, "Next Tip").doClick());
 		assertNotEquals(first, title.getText());
 		TipView view = find(tips, TipView.class, v -> true);

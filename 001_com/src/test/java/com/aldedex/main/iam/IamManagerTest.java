@@ -52,6 +52,7 @@ import com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest;
 import com.amazonaws.services.identitymanagement.model.CreateAccessKeyRequest;
 import com.amazonaws.services.identitymanagement.model.CreateGroupRequest;
 import com.amazonaws.services.identitymanagement.model.CreateUserRequest;
+import com.amazonaws.services.identitymanagement.model.DeleteGroupRequest;
 import com.amazonaws.services.identitymanagement.model.GetGroupRequest;
 import com.amazonaws.services.identitymanagement.model.GetUserPolicyRequest;
 import com.amazonaws.services.identitymanagement.model.Group;
@@ -360,6 +361,67 @@ class IamManagerTest {
 
 	@Test
 	@Order(13)
+	void addUsersChecksTheMembersOfEveryPageAndIgnoresAReleaseBelowTheRows() throws Exception {
+		select(groupNode(n("crowd")));
+		later(() -> panel.addUserItem.doClick());
+		AddUsersToGroupPanel users = find(AddUsersToGroupPanel.class);
+		waitFor("the users", () -> rowOf(users.userTable, n("page1119")) >= 0);
+		int member = rowOf(users.userTable, n("page1119"));
+		assertEquals("true", call(() -> users.userTable.getValueAt(member, 0)));
+		String shown = shownText();
+		later(() -> {
+			Rectangle r = users.userTable.getCellRect(users.userTable.getRowCount() - 1, 0, true);
+			users.userTable.dispatchEvent(new MouseEvent(users.userTable, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+					r.x + r.width / 2, r.y + r.height + 10, 1, false, MouseEvent.BUTTON1));
+		});
+		edt(() -> { });
+		assertEquals(shown, shownText());
+		click(users, "Cancel");
+		waitFor("the dialog to close", () -> !users.isShowing());
+	}
+
+	@Test
+	@Order(14)
+	void groupsAreListedOverSeveralPages() throws Exception {
+		List<String> many = new ArrayList<>();
+		for (int i = 0; i < 101; i++) {
+			many.add(n("many" + (1000 + i)));
+			iam.createGroup(new CreateGroupRequest(many.get(i)));
+		}
+		String last = n("many1100");
+		try {
+			refresh();
+			assertEquals(last, call(() -> String.valueOf(child(last))));
+
+			later(() -> buttons(panel, "Add Policy").doClick());
+			PolicyDialog policy = find(PolicyDialog.class);
+			click(policy, "Group");
+			edt(() -> { });
+			assertTrue(call(() -> ((javax.swing.DefaultComboBoxModel<?>) policy.ownerCombo.getModel()).getIndexOf(last) >= 0));
+			click(policy, "Cancel");
+			waitFor("the dialog to close", () -> !policy.isShowing());
+
+			select(userNode(n("ann")));
+			later(() -> panel.addToGroupItem.doClick());
+			UserGroupPanel groups = find(UserGroupPanel.class);
+			waitFor("the last group", () -> rowOf(groups.groupTable, last) >= 0);
+			click(groups, "Cancel");
+			waitFor("the dialog to close", () -> !groups.isShowing());
+
+			later(() -> buttons(panel, "Create User").doClick());
+			CreateUserPanel create = find(CreateUserPanel.class);
+			waitFor("the last group", () -> rowOf(create.groupTable, last) >= 0);
+			click(create, "Cancel");
+			waitFor("the dialog to close", () -> !create.isShowing());
+		} finally {
+			for (String name : many) {
+				iam.deleteGroup(new DeleteGroupRequest(name));
+			}
+		}
+	}
+
+	@Test
+	@Order(15)
 	void closingTheFrameEnablesTheIamButtonAgain() throws Exception {
 		closeFrame();
 		assertTrue(AppContext.sharedState.mainWindow.identityButton.isEnabled());
@@ -367,7 +429,7 @@ class IamManagerTest {
 	}
 
 	@Test
-	@Order(14)
+	@Order(16)
 	void aSavedNameConnectsWithItsKeysAfterItsPassword() throws Exception {
 		new XmlConfigManager().saveCredentials("pw" + RUN, account[0], account[1], n("saved"), true);
 		openFrame();
