@@ -72,12 +72,12 @@ public class SdbConfig {
 	}
 
 	/** Keeps the product version (the first argument). */
-	public static void setAwsAccessKey(String value, String value2) {
+	public static void setVersion(String value, String value2) {
 		version = value;
 	}
 
 	/** Returns the product version. */
-	public static String getAwsAccessKey() {
+	public static String getVersion() {
 		return version;
 	}
 }

@@ -51,7 +51,7 @@ final class AboutDialogThread extends Thread {
 			jlabelImage.setBackground(Color.WHITE);
 			Font fontImage = new Font("Arial", Font.PLAIN,13);
 			Font fontCompany=new Font("Arial", Font.PLAIN,13);
-			String accessKey = SdbConfig.getAwsAccessKey();
+			String accessKey = SdbConfig.getVersion();
 			// The version text is fetched with the configured access key; a null result is
 			// replaced by a fixed notice.
 			String version   = SdbUtils.fetchVersionInfo(accessKey);

@@ -348,7 +348,7 @@ private static String readVersion()
 		}
     }
     version = builder.toString();
-    SdbConfig.setAwsAccessKey(version, version);
+    SdbConfig.setVersion(version, version);
 	}catch(Exception e)
 	{		
 	}finally

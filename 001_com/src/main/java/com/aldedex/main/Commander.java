@@ -399,7 +399,7 @@ public class Commander
 				
 					versionNo=stringBuilder.toString();
 					
-					SdbConfig.setAwsAccessKey(versionNo, versionNo);
+					SdbConfig.setVersion(versionNo, versionNo);
 		}
 		catch (Exception e) 
 		{

@@ -107,7 +107,7 @@ final class LoginThread extends Thread {
 			}
 			this.owner.frame.showProgressMessage("Authenticated", true);
 
-			String connectionUrl = SdbConfig.getAwsAccessKey();
+			String connectionUrl = SdbConfig.getVersion();
 			String version = SdbUtils.fetchVersionInfo(connectionUrl);
 
 			// A null version becomes fallback text so the status bar always gets a message.

@@ -40,7 +40,7 @@ final class VersionCheckThread extends Thread
 
             // Version Check
 
-            final String versionCheck = SdbUtils.fetchVersionInfo(SdbConfig.getAwsAccessKey());
+            final String versionCheck = SdbUtils.fetchVersionInfo(SdbConfig.getVersion());
             infoMessage = versionCheck;
 
             // A null result from fetchVersionInfo becomes a fixed message, so the status bar and

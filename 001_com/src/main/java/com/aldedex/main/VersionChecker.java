@@ -72,13 +72,13 @@ public final class VersionChecker {
 			AppLog.logNotice("Enter in adding Version");
 			
 			String strVersion = SdbUtils
-					.fetchVersionInfo(SdbConfig.getAwsAccessKey());
+					.fetchVersionInfo(SdbConfig.getVersion());
 			if (strVersion == null) {
 				AppLog.showStatus("Version : "
-						+ SdbConfig.getAwsAccessKey());
+						+ SdbConfig.getVersion());
 			} else if (strVersion.equalsIgnoreCase("")) {
 				AppLog.showStatus("Version : "
-						+ SdbConfig.getAwsAccessKey());
+						+ SdbConfig.getVersion());
 
 			} else {
 				// a version text starting with "Latest" is compared with the

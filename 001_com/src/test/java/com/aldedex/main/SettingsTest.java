@@ -455,15 +455,15 @@ class SettingsTest {
 	/** When the update site answers that this is the latest version, no prompt is shown. */
 	@Test
 	void upToDateVersionIsNotPrompted() throws Exception {
-		String version = SdbConfig.getAwsAccessKey();
+		String version = SdbConfig.getVersion();
 		try {
-			SdbConfig.setAwsAccessKey("2.0.16", "2.0.16");
+			SdbConfig.setVersion("2.0.16", "2.0.16");
 			SdbUtils.saveDocument(docWith("LatestVersion", ""), configFile().toString());
 			check();
 			Thread.sleep(500);
 			assertNull(findDialog("Latest Version"));
 		} finally {
-			SdbConfig.setAwsAccessKey(version, version);
+			SdbConfig.setVersion(version, version);
 		}
 	}
 
