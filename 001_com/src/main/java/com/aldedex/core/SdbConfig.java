@@ -28,11 +28,11 @@ public class SdbConfig {
 
 	public static String proxyDomain = "";
 
-	/** true when the item listing is sorted by statusMessage. */
-	public static boolean debugEnabled = false;
+	/** true when the item listing is sorted by sortAttribute. */
+	public static boolean sortEnabled = false;
 
 	/** Attribute the item listing is sorted by. */
-	public static String statusMessage = null;
+	public static String sortAttribute = null;
 
 	/** "on"/"true" writes the debug log. */
 	public static String logLevel = "off";

@@ -33,8 +33,8 @@ final class EnableSortActionListener implements ActionListener
     {
 
         // Clear the flag before running the query again
-        SdbConfig.debugEnabled = false;
-        // SortByActionListener sets debugEnabled to true before its sorted query. Here the flag is
+        SdbConfig.sortEnabled = false;
+        // SortByActionListener sets sortEnabled to true before its sorted query. Here the flag is
         // cleared and the ascending box is enabled and selected before runQuery runs.
         mainWindow.ascendingCheck.setEnabled(true);
         mainWindow.ascendingCheck.setSelected(true);

@@ -187,13 +187,13 @@ public class RecordListerThread extends Thread {
                 //select sort field (get earlier selected column)
                 String selGS = null;
                 try {
-                    // If several items match statusMessage case-insensitively, the last one ends
+                    // If several items match sortAttribute case-insensitively, the last one ends
                     // up selected.
-                    if (SdbConfig.debugEnabled) {
+                    if (SdbConfig.sortEnabled) {
                         int nItems = AppContext.sharedState.mainWindow.sortFieldCombo.getItemCount();
                         for (int k = 0; k < nItems; k++) {
                             if (AppContext.sharedState.mainWindow.sortFieldCombo.getItemAt(k).
-                                    toString().equalsIgnoreCase(SdbConfig.statusMessage)) {
+                                    toString().equalsIgnoreCase(SdbConfig.sortAttribute)) {
 
                                 AppContext.sharedState.mainWindow.sortFieldCombo.setSelectedItem(
                                         AppContext.sharedState.mainWindow.sortFieldCombo.getItemAt(k).toString());

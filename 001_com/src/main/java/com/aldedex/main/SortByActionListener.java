@@ -101,9 +101,9 @@ final class SortByActionListener implements ActionListener
             this.mainWindow.queryTextArea.repaint();
             this.mainWindow.queryTextArea.updateUI();
             this.mainWindow.queryTextArea.validate();
-            SdbConfig.statusMessage = this.mainWindow.sortFieldCombo.getSelectedItem().toString();
+            SdbConfig.sortAttribute = this.mainWindow.sortFieldCombo.getSelectedItem().toString();
             // Set to true here and cleared again by EnableSortActionListener.
-            SdbConfig.debugEnabled = true;
+            SdbConfig.sortEnabled = true;
             AppContext.sharedState.queryText = verQ;
             final RecordListerThread recordListerThread = new RecordListerThread(SdbConfig.domain, false);
             recordListerThread.start();

@@ -169,7 +169,7 @@ class DomainJobsTest {
 		press(w.runQueryButton);
 		listed("run query", () -> names().size() == 4);
 		assertTrue(w.ascendingCheck.isSelected());
-		assertFalse(SdbConfig.debugEnabled);
+		assertFalse(SdbConfig.sortEnabled);
 	}
 
 	@Test
