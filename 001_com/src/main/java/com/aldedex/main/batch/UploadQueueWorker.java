@@ -245,26 +245,26 @@ public final class UploadQueueWorker extends QueueManager {
 	private RowSource createCsvSource(QueueSettings domainSettings) {
 		RowSource dataSource = null;
 		try {
-			char sep = domainSettings.getDelimiter();
-			char quote = domainSettings.getSeparator();
-			String sourcePath = domainSettings.getFilePath();
+			char quoteChar = domainSettings.getDelimiter();
+			char delimiter = domainSettings.getSeparator();
+			String commentPrefix = domainSettings.getFilePath();
 			String filePath = domainSettings.getQueueName2();
-			String encoding = domainSettings.getProfile();
-			int fileVersion = domainSettings.getBatchSize();
+			String separator = domainSettings.getProfile();
+			int headerLine = domainSettings.getBatchSize();
 			File inputfile = new File(filePath);
 			if (!inputfile.exists()) {
 				throw new Exception("File does not exist.");
 			}
 
 			if (domainSettings.isHasHeader()) {
-				int columnCount = domainSettings.getColumnCount();
-				int itemCount = domainSettings.getItemCount();
-				String source = domainSettings.getSourcePath();
+				int rangeStart = domainSettings.getColumnCount();
+				int rangeEnd = domainSettings.getItemCount();
+				String rangePrefix = domainSettings.getSourcePath();
 
-				dataSource = new CsvRowSource(rowLimit, inputfile, quote, sep, sourcePath, fileVersion, 0, columnCount, itemCount, source, encoding);
+				dataSource = new CsvRowSource(rowLimit, inputfile, delimiter, quoteChar, commentPrefix, headerLine, 0, rangeStart, rangeEnd, rangePrefix, separator);
 			} else {
-				int columnCount = domainSettings.getRowCount();
-				dataSource = new CsvRowSource(rowLimit, inputfile, quote, sep, sourcePath, fileVersion, columnCount, encoding);
+				int itemNameColumn = domainSettings.getRowCount();
+				dataSource = new CsvRowSource(rowLimit, inputfile, delimiter, quoteChar, commentPrefix, headerLine, itemNameColumn, separator);
 			}
 		} catch (Throwable error) {
 			// Rethrows the original throwable unwrapped, so callers see its own type even if it is

@@ -24,8 +24,8 @@ public final class CsvRowSource extends RowSource {
 	private final File file;
 	private final char delimiter; 
 	private final char quoteChar; 
-	private final String encoding;	
-	private final int rowLimit;
+	private final String commentPrefix;	
+	private final int headerLine;
 	private int lineOffset = 0;
 	private int previousOffset = 0;
 	private String currentItemName;
@@ -49,18 +49,17 @@ public final class CsvRowSource extends RowSource {
 	private LineNumberReader lineReader = null;
 	private String separator = "";
 	
-	public CsvRowSource(int recordLimit, File file, char delimiter, char quoteChar, String charset, int rowLimit, int itemNameColumn, String separator) throws FileNotFoundException, UnsupportedEncodingException {
+	public CsvRowSource(int recordLimit, File file, char delimiter, char quoteChar, String commentPrefix, int headerLine, int itemNameColumn, String separator) throws FileNotFoundException, UnsupportedEncodingException {
 		this.recordLimit = recordLimit;
 		this.file = file;
 		this.delimiter = delimiter;
 		this.quoteChar = quoteChar;
-		this.encoding = charset;		
-		this.rowLimit = rowLimit;	
+		this.commentPrefix = commentPrefix;		
+		this.headerLine = headerLine;	
 		this.itemNameColumn = itemNameColumn;
-		this.parser = new CsvParser(delimiter, quoteChar, charset);
+		this.parser = new CsvParser(delimiter, quoteChar, commentPrefix);
 		this.inputStream = new FileInputStream(file);			
-		// The row reader always decodes as UTF-8. The charset argument only reaches CsvParser and
-		// readHeaders.
+		// The row reader always decodes as UTF-8.
 		this.reader = new InputStreamReader(inputStream, "UTF-8");
 		this.lineReader = new LineNumberReader(reader);
 		headers = readHeaders();	
@@ -71,20 +70,20 @@ public final class CsvRowSource extends RowSource {
 	 * Range-mode constructor. Checked exceptions are rethrown unchanged through sneakyThrow, even
 	 * though the constructor declares none.
 	 */
-	public CsvRowSource(int recordLimit, File file, char delimiter, char quoteChar, String charset, int rowLimit, int itemNameColumn, int rangeStart, int rangeEnd, String rangePrefix, String separator) {
+	public CsvRowSource(int recordLimit, File file, char delimiter, char quoteChar, String commentPrefix, int headerLine, int itemNameColumn, int rangeStart, int rangeEnd, String rangePrefix, String separator) {
 		try {
 			this.recordLimit = recordLimit;
 			this.file = file;
 			this.delimiter = delimiter;
 			this.quoteChar = quoteChar;
-			this.encoding = charset;		
-			this.rowLimit = rowLimit;	
+			this.commentPrefix = commentPrefix;		
+			this.headerLine = headerLine;	
 			this.itemNameColumn = itemNameColumn;
 			this.rangeMode = true;
 			this.rangeStart = rangeStart;
 			this.rangeEnd = rangeEnd;
 			this.rangePrefix = rangePrefix;
-			this.parser = new CsvParser(delimiter, quoteChar, charset);
+			this.parser = new CsvParser(delimiter, quoteChar, commentPrefix);
 			this.inputStream = new FileInputStream(file);			
 			this.reader = new InputStreamReader(inputStream, "UTF-8");
 			this.lineReader = new LineNumberReader(reader);
@@ -147,7 +146,7 @@ public final class CsvRowSource extends RowSource {
 	public final Hashtable nextRow(){
 		Hashtable attr = new Hashtable();		
 		currentItemName = "";
-		// rowNumber counts every call, skipped rows included. With rowLimit 3, the third call
+		// rowNumber counts every call, skipped rows included. With headerLine 3, the third call
 		// returns an empty table.
 		rowNumber++;
 		try{
@@ -161,7 +160,7 @@ public final class CsvRowSource extends RowSource {
 			if (row.isEmpty() || (row.size() == 1 && "".equals(row.elementAt(0)))) {				
 				return attr;
 			}
-			if (rowNumber + 1 == rowLimit) {				
+			if (rowNumber + 1 == headerLine) {				
 				return attr;
 			}
 			// Starts at -1, so the first kept row is 0. itemName2 uses it in range mode.
@@ -201,7 +200,7 @@ public final class CsvRowSource extends RowSource {
 	}
 	
 	private Vector readHeaders(){		
-		Vector vector = CsvParser.readRow(this.file, this.delimiter, this.quoteChar, this.encoding, this.rowLimit);		
+		Vector vector = CsvParser.readRow(this.file, this.delimiter, this.quoteChar, this.commentPrefix, this.headerLine);		
 		return vector;		
 	}
 	
