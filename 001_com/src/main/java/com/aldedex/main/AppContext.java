@@ -428,10 +428,6 @@ public class AppContext extends JFrame {
 		w.quickConnectButton.setEnabled(false);
 	}
 
-	public static void resetLoginControls(AppContext w) {
-		prepareForLogin(w);
-	}
-
 	public static void openAccessKeyHelp() {
 		try {
 			BrowserLauncher.openUrl(ACCESS_KEY_HELP_URL);

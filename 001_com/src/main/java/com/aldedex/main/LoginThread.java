@@ -73,7 +73,7 @@ final class LoginThread extends Thread {
 			if (owner.frame.nameField.getText().trim().equalsIgnoreCase("")) {
 				owner.frame.nameField.setText(accessKey);
 			}
-			AppContext.resetLoginControls(owner.frame);
+			AppContext.prepareForLogin(owner.frame);
 			owner.frame.activeService = new SimpleDBManager(accessKey.trim(),
 					secretKey.trim(), true, SdbConfig.endpointHost, 443);
 
