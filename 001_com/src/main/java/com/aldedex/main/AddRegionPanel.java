@@ -399,7 +399,6 @@ public final class AddRegionPanel extends JPanel {
 						"Provide 'Amazon SimpleDB Region'.");
 				return;
 			}
-			region.trim();
 			String endpointText = panel.endpointField.getText();
 			if (endpointText == null
 					|| endpointText.trim().equalsIgnoreCase("")) {
