@@ -167,7 +167,7 @@ public class AuthenticationStore {
       if (!file.exists()) {
         return false;
       } else {
-        final String xpathStr = "/root/Authentication[Name=" + xpathLiteral(name) + "]";
+        final String xpathStr = "/root/Authentication[Name=" + DatabaseProfileDialog.xpathLiteral(name) + "]";
         new XmlReader();
         nodeList = XmlReader.readNodes(selectedFile, xpathStr);
         final String level = SdbConfig.logLevel;
@@ -210,7 +210,7 @@ public class AuthenticationStore {
           p1.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
           final DocumentBuilder p2 = p1.newDocumentBuilder();
           final Document doc = p2.parse(file);
-          String xpathStr = "/root/Authentication[Name=" + xpathLiteral(name) + "]";
+          String xpathStr = "/root/Authentication[Name=" + DatabaseProfileDialog.xpathLiteral(name) + "]";
           final XPathFactory xpathFactory = XPathFactory.newInstance();
           final XPath xpath = xpathFactory.newXPath();
           xpathStr = xpathStr.startsWith("/") ? xpathStr : "//" + xpathStr;
@@ -245,29 +245,6 @@ public class AuthenticationStore {
       // the compiler will not force callers to handle them.
       throw sneakyThrow(thrown);
     }
-  }
-  
-  /**
-   * Builds an XPath 1.0 string literal that matches the given text exactly.
-   */
-  private static String xpathLiteral(final String text) {
-    final String value = String.valueOf(text);
-    if (value.indexOf('"') < 0) {
-      return "\"" + value + "\"";
-    }
-    if (value.indexOf('\'') < 0) {
-      return "'" + value + "'";
-    }
-    final StringBuilder sb = new StringBuilder("concat(");
-    final String[] parts = value.split("\"", -1);
-    for (int i = 0; i < parts.length; i++) {
-      if (i > 0) {
-        sb.append(", '\"', ");
-      }
-      sb.append('"').append(parts[i]).append('"');
-    }
-    sb.append(')');
-    return sb.toString();
   }
   
   /**

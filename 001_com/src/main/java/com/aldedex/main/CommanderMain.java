@@ -8,6 +8,7 @@ import com.aldedex.core.InfoLogAppender;
 import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.core.XmlReader;
+import com.aldedex.main.export.XmlDomainExporter;
 import com.cymelia.amazonws.sdb.SDBException;
 
 import java.io.BufferedReader;
@@ -269,11 +270,11 @@ public class CommanderMain {
 			        String domain = (String) param.get("-domain")==null?"":((String)param.get("-domain"));			
 					// These element names and their order make up the ProxySettings.xml layout.
 					String content = new StringBuilder("<ProxySettings><AutoDetect>").append(autoDetect).append("</AutoDetect>")
-					.append("<Host>").append(escapeXml(receivedHost)).append("</Host>").append("<Port>").append(receivedPort).append("</Port>")
+					.append("<Host>").append(XmlDomainExporter.escapeXml(receivedHost)).append("</Host>").append("<Port>").append(receivedPort).append("</Port>")
 					.append("<Authentication>").append(authenticate).append("</Authentication>")
-					.append("<Username>").append(escapeXml(userName)).append("</Username>")
+					.append("<Username>").append(XmlDomainExporter.escapeXml(userName)).append("</Username>")
 					.append("<Password>").append(pass).append("</Password>")
-					.append("<Domain>").append(escapeXml(domain)).append("</Domain>")
+					.append("<Domain>").append(XmlDomainExporter.escapeXml(domain)).append("</Domain>")
 					.append("</ProxySettings>").toString();	
 					FileWriter fw = null;
 					try
@@ -560,22 +561,6 @@ public class CommanderMain {
 			}
 		}
 		return false;
-	}
-
-	private static String escapeXml(String value) {
-		StringBuilder sb = new StringBuilder(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&apos;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	/**

@@ -589,7 +589,7 @@ public final class DatabaseProfileDialog {
 	}
 
 	// builds an XPath string literal that stays valid when the value contains quotes
-	private static String xpathLiteral(String value) {
+	static String xpathLiteral(String value) {
 		String text = String.valueOf(value);
 		if (!text.contains("'")) {
 			return "'" + text + "'";

@@ -3,6 +3,7 @@ package com.aldedex.main;
 import com.aldedex.core.Constants;
 import com.aldedex.core.Encryptor;
 import com.aldedex.core.SdbUtils;
+import com.aldedex.main.export.XmlDomainExporter;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -106,9 +107,9 @@ final class ProxySettingsSaver implements ActionListener {
                 return;
             }
             if (!encryptPass.equalsIgnoreCase("")) {
-                xmlString += "<AutoDetect>" + settingsDialog.autoDetectBox.isSelected() + "</AutoDetect>" + "<Host>" + escapeXml(settingsDialog.addressField.getText().trim()) + "</Host>" + "<Port>" + portNo + "</Port>"
-                        + "<Authentication>" + settingsDialog.proxyAuthBox.isSelected() + "</Authentication>" + "<Username>" + escapeXml(settingsDialog.usernameField.getText().trim()) + "</Username>"
-                        + "<Password>" + escapeXml(encryptPass) + "</Password>" + "<Domain>" + escapeXml(settingsDialog.domainField.getText().trim()) + "</Domain>"
+                xmlString += "<AutoDetect>" + settingsDialog.autoDetectBox.isSelected() + "</AutoDetect>" + "<Host>" + XmlDomainExporter.escapeXml(settingsDialog.addressField.getText().trim()) + "</Host>" + "<Port>" + portNo + "</Port>"
+                        + "<Authentication>" + settingsDialog.proxyAuthBox.isSelected() + "</Authentication>" + "<Username>" + XmlDomainExporter.escapeXml(settingsDialog.usernameField.getText().trim()) + "</Username>"
+                        + "<Password>" + XmlDomainExporter.escapeXml(encryptPass) + "</Password>" + "<Domain>" + XmlDomainExporter.escapeXml(settingsDialog.domainField.getText().trim()) + "</Domain>"
                         + "</ProxySettings>";
             }
 
@@ -176,10 +177,5 @@ final class ProxySettingsSaver implements ActionListener {
                 // a failed close is ignored
             }
         }
-    }
-
-    private static String escapeXml(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }

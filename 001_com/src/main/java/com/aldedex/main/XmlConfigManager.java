@@ -122,7 +122,7 @@ public class XmlConfigManager {
 			throws Exception {
 		String path = configPath();
 		XmlConfigManager config = new XmlConfigManager(path);
-		Node entry = config.selectNode("/root/Authentication[Name=" + xpathLiteral(name) + "]");
+		Node entry = config.selectNode("/root/Authentication[Name=" + DatabaseProfileDialog.xpathLiteral(name) + "]");
 		if (entry == null) {
 			throw new Exception("There is no credential saved with name " + name);
 		}
@@ -182,17 +182,6 @@ public class XmlConfigManager {
 
 	private static String configPath() {
 		return Constants.selectedRegionLabel + File.separator + Constants.sdbConfigPath;
-	}
-
-	/** The value as an XPath string literal, using concat() when it holds both quote kinds. */
-	private static String xpathLiteral(String value) {
-		if (value.indexOf('"') < 0) {
-			return "\"" + value + "\"";
-		}
-		if (value.indexOf('\'') < 0) {
-			return "'" + value + "'";
-		}
-		return "concat(\"" + value.replace("\"", "\",'\"',\"") + "\")";
 	}
 
 	/** Parses the file, or starts an empty &lt;root/&gt; document (and its folder) when it is missing. */

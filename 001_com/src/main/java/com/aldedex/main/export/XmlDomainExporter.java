@@ -170,7 +170,7 @@ public final class XmlDomainExporter {
         return xml.append("</Item>").toString();
     }
 
-    private static String escapeXml(String text) {
+    public static String escapeXml(String text) {
         if (text == null) {
             return "";
         }
