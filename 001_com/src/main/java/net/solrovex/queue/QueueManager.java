@@ -2,7 +2,6 @@ package net.solrovex.queue;
 
 import java.io.File;
 import java.sql.Connection;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -139,33 +138,6 @@ public abstract class QueueManager implements Runnable
         }
     }
     
-    /**
-     * Hashtable enumeration does not follow insertion order, so the "first" item is whichever key
-     * comes out first, not necessarily the lowest key. Only that one item of the batch reaches the
-     * table.
-     */
-    private boolean addFirstItem(Hashtable items)
-    {
-        try
-        {    
-            Enumeration itemsEnum = items.keys();
-            if(itemsEnum.hasMoreElements())
-            {    
-                String firstItemKey = (String) itemsEnum.nextElement();
-                QueueItem item = (QueueItem) items.get(firstItemKey);
-                // Adding first item in queue table
-                addItemOnlyToQueueTable(item);
-                
-                return true;
-            }
-        }
-        catch (Throwable e)
-        {
-            controller.logger.logError("Exception caught while adding item to queue table - addItemOnlyToQueueTable, Error : " + e.getMessage(), e);
-        }
-        return false;
-    }
-
     /**
      * <pre>
      * <b>Description :</b>
