@@ -159,7 +159,7 @@ public final class AddRegionPanel extends JPanel {
 		// field at 150x25.
 		regionField.setMinimumSize(new Dimension(150, 25));
 		regionField.setPreferredSize(new Dimension(150, 25));
-		regionField.addActionListener(new DelegatingActionListener2(this));
+		regionField.addActionListener(new AddRegionTestSaveListener(this));
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 2;
 		gridBagConstraints1.gridy = 2;
@@ -272,14 +272,14 @@ public final class AddRegionPanel extends JPanel {
 		// Test Button
 		testButton.setFont(new Font("Tahoma", 1, 11));
 		testButton.setText("Test Connection");
-		testButton.addActionListener(new DelegatingActionListener2(this));
+		testButton.addActionListener(new AddRegionTestSaveListener(this));
 		GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
 		gridBagConstraints13.insets = new Insets(5, 12, 6, 8);
 		buttonPanel.add(testButton, gridBagConstraints13);
 		// Save button
 		saveButton.setFont(new Font("Tahoma", 1, 11));
 		saveButton.setText("Save");
-		saveButton.addActionListener(new DelegatingActionListener2(this));
+		saveButton.addActionListener(new AddRegionTestSaveListener(this));
 		GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
 		gridBagConstraints14.insets = new Insets(5, 12, 6, 8);
 		buttonPanel.add(saveButton, gridBagConstraints14);

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the owning panel.
  */
-final class DelegatingActionListener2 implements ActionListener {
+final class AddRegionTestSaveListener implements ActionListener {
    /**
     * Has no logic of its own; every action event goes to the owner's handleAction.
     */
    private AddRegionPanel owner;
 
-    DelegatingActionListener2(final AddRegionPanel owner) {
+    AddRegionTestSaveListener(final AddRegionPanel owner) {
         this.owner = owner;
     }
 
