@@ -130,7 +130,7 @@ final class ExecuteButtonListener implements ActionListener
 				return;
 			}
 
-			final DatabaseSession2 sess = new DatabaseSession2(	userName, password, serverTypeForConnectionURLCreation, 
+			final DatabasePreviewSession sess = new DatabasePreviewSession(	userName, password, serverTypeForConnectionURLCreation, 
 																connectionUrl, databaseName);
 			sess.parentPanel = mainWindow.mainPanel;
 

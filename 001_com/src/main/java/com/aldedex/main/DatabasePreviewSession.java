@@ -16,7 +16,7 @@ import com.aldedex.core.SdbUtils;
  * Holds a single connection and one Statement that every query reuses. connect must succeed first;
  * until then countRows returns -1 and getColumnNames returns null.
  */
-final class DatabaseSession2 {
+final class DatabasePreviewSession {
 
 	private Connection connection = null;
 	private Statement statement = null;
@@ -27,10 +27,10 @@ final class DatabaseSession2 {
 	private String databaseName = null;
 	JPanel parentPanel = null;
 
-	public DatabaseSession2() {
+	public DatabasePreviewSession() {
 	}
 
-	public DatabaseSession2(String userName, String password,
+	public DatabasePreviewSession(String userName, String password,
 			String driverClassName, String baseUrl, String databaseName) {
 		this.userName = userName;
 		this.password = password;
