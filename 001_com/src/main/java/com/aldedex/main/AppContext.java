@@ -611,8 +611,8 @@ public class AppContext extends JFrame {
 		bar.add(runQueryButton);
 		commentButton = button("/* */", "Comment or uncomment the selection", new CommentToggleListener(this));
 		bar.add(commentButton);
-		bar.add(button("Undo", "Undo", new UndoAction2(this)));
-		bar.add(button("Redo", "Redo", new RedoAction2(this)));
+		bar.add(button("Undo", "Undo", new QueryUndoAction(this)));
+		bar.add(button("Redo", "Redo", new QueryRedoAction(this)));
 		selectHelpButton = button("Help", "How to run a select query", new SelectQueryHelpListener(this));
 		bar.add(selectHelpButton);
 		bar.addSeparator();

@@ -16,7 +16,7 @@ public final class UndoEditListener implements UndoableEditListener {
 
 	// Remember the edit.
 	public final void undoableEditHappened(UndoableEditEvent e) {
-		// Every edit goes to the shared undoManager that UndoAction2 and RedoAction2 act on.
+		// Every edit goes to the shared undoManager that QueryUndoAction and QueryRedoAction act on.
 		frame.undoManager.addEdit(e.getEdit());
 	}
 }

@@ -9,10 +9,10 @@ import javax.swing.undo.CannotRedoException;
  * It will re do the changes happened during editing of cell
  * 
  */
-public final class RedoAction2 extends AbstractAction {
+public final class QueryRedoAction extends AbstractAction {
 	private AppContext frame;
 
-	public RedoAction2(AppContext appContext) {
+	public QueryRedoAction(AppContext appContext) {
 		super();
 		frame =appContext;
 	}

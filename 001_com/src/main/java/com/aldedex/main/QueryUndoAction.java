@@ -9,10 +9,10 @@ import javax.swing.undo.CannotUndoException;
  * It will undo the changes happened during editing cell
  * 
  */
-public final class UndoAction2 extends AbstractAction {
+public final class QueryUndoAction extends AbstractAction {
 	private AppContext frame;
 
-	public UndoAction2(AppContext appContext) {
+	public QueryUndoAction(AppContext appContext) {
 		super();
 		frame = appContext;
 		
