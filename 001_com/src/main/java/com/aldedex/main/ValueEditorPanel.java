@@ -186,7 +186,7 @@ private JButton cancelButton;
     this.valueTextArea.setLineWrap(true);
     // Registered before setText, so loading the initial value is itself recorded and can be
     // undone.
-    this.valueTextArea.getDocument().addUndoableEditListener(new UndoableEditListener2(this));
+    this.valueTextArea.getDocument().addUndoableEditListener(new ValueEditorUndoListener(this));
     this.valueTextArea.setText(temp);
     // A null attributeValue leaves the area empty and starts the count at 0. Example: with a
     // 300-character value, charCount becomes 300 and the separator is appended on the 725th key

@@ -3,10 +3,10 @@ package com.aldedex.main;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 
-public final class UndoableEditListener2 implements UndoableEditListener {
+public final class ValueEditorUndoListener implements UndoableEditListener {
 	private ValueEditorPanel frame;
 
-	protected UndoableEditListener2(ValueEditorPanel editPanel) {
+	protected ValueEditorUndoListener(ValueEditorPanel editPanel) {
 		this.frame = editPanel;
 	}
 
