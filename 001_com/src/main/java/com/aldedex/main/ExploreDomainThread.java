@@ -51,8 +51,8 @@ final class ExploreDomainThread extends Thread {
 						// leaves null fail both tests and are skipped.
 						if (threads[i] instanceof RecordListerThread) {
 							((RecordListerThread) threads[i]).stopped = true;
-						} else if (threads[i] instanceof ExploreDomainThread2) {
-							((ExploreDomainThread2) threads[i]).stopped = true;
+						} else if (threads[i] instanceof DomainExplorerThread) {
+							((DomainExplorerThread) threads[i]).stopped = true;
 						}
 
 					}
@@ -88,7 +88,7 @@ final class ExploreDomainThread extends Thread {
 			String msg = "Enter-Click on Explore Domain: " + domainName;
 			SdbUtils.logDebug(msg);
 
-			final ExploreDomainThread2 thread = new ExploreDomainThread2(
+			final DomainExplorerThread thread = new DomainExplorerThread(
 					listener.frame, domainName);
 			// The domain is set before start() so the new thread sees it from its first step.
 			thread.domain = domain;

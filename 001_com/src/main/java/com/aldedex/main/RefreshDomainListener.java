@@ -54,7 +54,7 @@ final class RefreshDomainListener implements ActionListener {
 		AppContext.setStatusMessage("Refreshing domain: " + domainName, true,
 				0);
 
-		final ExploreDomainThread2 thread = new ExploreDomainThread2(frame,
+		final DomainExplorerThread thread = new DomainExplorerThread(frame,
 				domainName);
 		thread.setDomain(domain);
 		thread.start();

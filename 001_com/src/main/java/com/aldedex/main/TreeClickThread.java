@@ -57,8 +57,8 @@ final class TreeClickThread extends Thread {
 							if (threadArray[i] instanceof RecordListerThread) {
 								RecordListerThread thread = (RecordListerThread)threadArray[i];
 								thread.stopped = true;
-							} else if (threadArray[i] instanceof ExploreDomainThread2) {
-								ExploreDomainThread2 thread = (ExploreDomainThread2)threadArray[i];
+							} else if (threadArray[i] instanceof DomainExplorerThread) {
+								DomainExplorerThread thread = (DomainExplorerThread)threadArray[i];
 								thread.stopped = true;
 							}
 						}
@@ -85,7 +85,7 @@ final class TreeClickThread extends Thread {
 				owner.owner.queryTextArea.updateUI();
 				owner.owner.queryTextArea.validate();
 				owner.owner.startProgress("Exploring domain");
-				ExploreDomainThread2 exploreDomainThread = new ExploreDomainThread2(owner.owner, selectedValuestr);
+				DomainExplorerThread exploreDomainThread = new DomainExplorerThread(owner.owner, selectedValuestr);
 				exploreDomainThread.domain = selectedValue;
 				exploreDomainThread.start();
 				owner.owner.domainTree.getSelectionPath();

@@ -9,12 +9,12 @@ import java.util.Enumeration;
  * Explores one domain. It refreshes the domain tree, syncs the endpoint selection and starts a
  * RecordListerThread to list the records.
  */
-final class ExploreDomainThread2 extends Thread {
+final class DomainExplorerThread extends Thread {
 
 	Domain domain = null;
 	private AppContext frame;
 
-	ExploreDomainThread2(AppContext frame, String dName) {
+	DomainExplorerThread(AppContext frame, String dName) {
 		// Joins the frame's exploreThreads group; dName becomes the thread name.
 		super(frame.exploreThreads, dName);
 		this.frame = frame;
