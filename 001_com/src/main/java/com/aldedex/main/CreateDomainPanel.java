@@ -242,7 +242,7 @@ public final class CreateDomainPanel extends JPanel
 		helpLink.setText("Help");
 		helpLink.setFocusPainted(false);
 		helpLink.setFocusable(false);
-		helpLink.addActionListener(new ExplorerActionRelay200(this));
+		helpLink.addActionListener(new CreateDomainHelpListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
@@ -251,13 +251,13 @@ public final class CreateDomainPanel extends JPanel
 		buttonPanel.add(helpLink, gridBagConstraints);
 
 		createButton.setText("Create Domain");
-		createButton.addActionListener(new ExplorerActionRelay300(this));
+		createButton.addActionListener(new StartCreateDomainListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.insets = new Insets(4, 7, 0, 4);
 		buttonPanel.add(createButton, gridBagConstraints);
 
 		cancelButton.setText("Cancel");
-		cancelButton.addActionListener(new ExplorerActionRelay400(this));
+		cancelButton.addActionListener(new CreateDomainCancelListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.insets = new Insets(4, 4, 0, 0);
 		buttonPanel.add(cancelButton, gridBagConstraints);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event, with the owning panel, to CreateDomainPanel.closeDialog.
  */
-final class ExplorerActionRelay400 implements ActionListener {
+final class CreateDomainCancelListener implements ActionListener {
 	private CreateDomainPanel owner;
 
-	ExplorerActionRelay400(CreateDomainPanel owner) {
+	CreateDomainCancelListener(CreateDomainPanel owner) {
 		this.owner = owner;
 	}
 

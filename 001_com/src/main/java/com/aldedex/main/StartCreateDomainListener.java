@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event, with the owning panel, to CreateDomainPanel.startCreateDomain.
  */
-final class ExplorerActionRelay300 implements ActionListener {
+final class StartCreateDomainListener implements ActionListener {
 	private CreateDomainPanel owner;
 
-	ExplorerActionRelay300(CreateDomainPanel owner) {
+	StartCreateDomainListener(CreateDomainPanel owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event, with the owning panel, to CreateDomainPanel.openHelp.
  */
-final class ExplorerActionRelay200 implements ActionListener {
+final class CreateDomainHelpListener implements ActionListener {
 	private CreateDomainPanel owner;
 
-	ExplorerActionRelay200(CreateDomainPanel owner) {
+	CreateDomainHelpListener(CreateDomainPanel owner) {
 		this.owner = owner;
 	}
 
