@@ -176,7 +176,7 @@ public final class QueueSettingsPanel extends javax.swing.JPanel {
             this.queueSizeField.setMaximumSize(new Dimension(110, 23));
             this.queueSizeField.setMinimumSize(new Dimension(50, 16));
             this.queueSizeField.setPreferredSize(new Dimension(110, 23));
-            this.queueSizeField.addActionListener(new ForwardingActionListener2(this));
+            this.queueSizeField.addActionListener(new QueueSizeFieldListener(this));
             // 5th grid using gridbag
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 1;

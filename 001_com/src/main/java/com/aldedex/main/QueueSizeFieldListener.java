@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  * QueueSettingsPanel
  * 
  */
-final class ForwardingActionListener2 implements ActionListener {
+final class QueueSizeFieldListener implements ActionListener {
 
 	private QueueSettingsPanel handler;
 
-	ForwardingActionListener2(QueueSettingsPanel handler) {
+	QueueSizeFieldListener(QueueSettingsPanel handler) {
 		super();
 		this.handler = handler;
 	}
