@@ -555,8 +555,8 @@ public class AppContext extends JFrame {
 		strip.add(tipOfDayButton);
 
 		copyPastePopup = new JPopupMenu();
-		copyPastePopup.add(menuItem("Copy", new CopyActionListener2(this)));
-		copyPastePopup.add(menuItem("Paste", new PasteActionListener2(this)));
+		copyPastePopup.add(menuItem("Copy", new TextFieldCopyListener(this)));
+		copyPastePopup.add(menuItem("Paste", new TextFieldPasteListener(this)));
 		return strip;
 	}
 

@@ -13,18 +13,18 @@ import javax.swing.JTextField;
  * 
  * 
  */
-final class CopyActionListener2 implements ActionListener
+final class TextFieldCopyListener implements ActionListener
 {
 
     private AppContext mainWindow;
 
     /**
-     * Instantiates a new copy action listener2.
+     * Instantiates a new text field copy listener.
      * 
      * @param mainWindow
      *            the main window
      */
-    CopyActionListener2(final AppContext mainWindow)
+    TextFieldCopyListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }

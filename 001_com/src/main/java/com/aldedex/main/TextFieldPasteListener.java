@@ -16,11 +16,11 @@ import javax.swing.JTextField;
  * 
  */
 
-final class PasteActionListener2 implements ActionListener
+final class TextFieldPasteListener implements ActionListener
 {
     private AppContext mainWindow;
 
-    PasteActionListener2(final AppContext mainWindow)
+    TextFieldPasteListener(final AppContext mainWindow)
     {
         this.mainWindow = mainWindow;
     }
