@@ -16,7 +16,7 @@ final class QuickConnectItemListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent ae) {
 		loader.mainWindow.quickConnectPopup.setVisible(false);
-		QuickConnectThread2 quickConnectThread = new QuickConnectThread2(this,ae);
+		QuickConnectLoginThread quickConnectThread = new QuickConnectLoginThread(this,ae);
 		quickConnectThread.start();
 	}
 }

@@ -11,9 +11,9 @@ import net.solrovex.log.AppLog;
 /**
  * Connects with a saved credential entry picked from the quick connect menu, then logs in.
  */
-final class QuickConnectThread2 extends Thread {
+final class QuickConnectLoginThread extends Thread {
 
-	QuickConnectThread2(QuickConnectItemListener quickConnectItemListener, ActionEvent ae) {
+	QuickConnectLoginThread(QuickConnectItemListener quickConnectItemListener, ActionEvent ae) {
 		listener=quickConnectItemListener;
 	        event=ae;
 	}
