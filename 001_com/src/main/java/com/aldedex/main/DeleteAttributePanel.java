@@ -148,7 +148,7 @@ public class DeleteAttributePanel {
             deleteButton.addActionListener(new DeleteButtonListener(this, domain));
 //      add the actionListener on the cancel Button
         if (cancelButton != null)
-            cancelButton.addActionListener(new CancelButtonListener2(this));
+            cancelButton.addActionListener(new DeleteAttributeCancelListener(this));
 	}
     /**
 	 * This method is used to get panel

@@ -11,12 +11,12 @@ import javax.swing.WindowConstants;
 /**
  * This class is helper class for canceling the delete attribute panel
  */
-final class CancelButtonListener2 implements ActionListener {
+final class DeleteAttributeCancelListener implements ActionListener {
 
 	/**
 	 * This is constructor of this class
 	 */
-	CancelButtonListener2(final DeleteAttributePanel parent) {
+	DeleteAttributeCancelListener(final DeleteAttributePanel parent) {
 	}
 
 	/**
