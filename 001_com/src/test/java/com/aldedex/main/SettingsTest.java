@@ -248,7 +248,7 @@ class SettingsTest {
 		String rande = "http://docs.amazonwebservices.com/general/latest/gr/rande.html#sdb_region";
 		assertOpens(rande, () -> link(add, "Help").doClick());
 		assertOpens("http://aws.amazon.com/simpledb/#pricing", () -> link(add, "Pricing based on region and endpoints").doClick());
-		assertOpens(rande, () -> new SettingsActionRelay100(panel).actionPerformed(null));
+		assertOpens(rande, () -> new RegionHelpLinkListener(panel).actionPerformed(null));
 
 		edt(() -> {
 			panel.regionField.setText(region);

@@ -3,10 +3,10 @@ package com.aldedex.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SettingsActionRelay100 implements ActionListener {
+final class RegionHelpLinkListener implements ActionListener {
 	private AddRegionPanel owner;
 
-	SettingsActionRelay100(AddRegionPanel owner) {
+	RegionHelpLinkListener(AddRegionPanel owner) {
 		this.owner = owner;
 	}
 
