@@ -299,7 +299,7 @@ public class DeleteAttributePanel {
 			this.attributeTable.setModel(this.tableModel);
 	        // Column 2 is drawn as a check box instead of the text "true" or "false".
 	        TableColumn tc = this.attributeTable.getColumnModel().getColumn(2);
-	        tc.setCellRenderer(new CheckBoxCellRenderer2(this));
+	        tc.setCellRenderer(new DeleteCheckBoxRenderer(this));
 	        JScrollPane scrollPanel = new JScrollPane(this.attributeTable);
 //          occupy the single row empty space
             grid.gridwidth = GridBagConstraints.REMAINDER;

@@ -11,7 +11,7 @@ import javax.swing.table.TableCellRenderer;
 /**
  * This class is helper class to render check box
  */
-public final class CheckBoxCellRenderer2 extends JCheckBox implements TableCellRenderer {
+public final class DeleteCheckBoxRenderer extends JCheckBox implements TableCellRenderer {
 
 	/**
 	 * constructor
@@ -19,7 +19,7 @@ public final class CheckBoxCellRenderer2 extends JCheckBox implements TableCellR
 	 * @param attributePanel
 	 *            DeleteAttributePanel
 	 */
-	public CheckBoxCellRenderer2(final DeleteAttributePanel attributePanel) {
+	public DeleteCheckBoxRenderer(final DeleteAttributePanel attributePanel) {
 	}
 
 	/**
