@@ -72,7 +72,7 @@ public class CredentialDialog {
 	JButton saveButton = null;
 
 	CredentialDialog(AppContext mainWindow) {
-		tableModel = new NonEditableTableModel2(this, null, COLUMNS);
+		tableModel = new CredentialTableModel(this, null, COLUMNS);
 		credentialModel = tableModel;
 		loadRows();
 		credentialTable = new JTable(tableModel);

@@ -5,10 +5,10 @@ import javax.swing.table.DefaultTableModel;
 /**
  * Table model whose cells can never be edited in place.
  */
-final class NonEditableTableModel2 extends DefaultTableModel
+final class CredentialTableModel extends DefaultTableModel
 {
 
-	NonEditableTableModel2(CredentialDialog a_dialog, Object a_data[][], Object a_names[])
+	CredentialTableModel(CredentialDialog a_dialog, Object a_data[][], Object a_names[])
 	{
 		super(null, a_names);
 	}
