@@ -749,7 +749,7 @@ public class AppContext extends JFrame {
 			JButton create = new JButton("Create");
 			create.addActionListener(new ConfirmDialogListener(false));
 			JButton cancel = new JButton("Cancel");
-			cancel.addActionListener(new DisposeDialogListener2());
+			cancel.addActionListener(new WelcomeDialogCancelListener());
 			pane = new JOptionPane("There is no domain in this region. Do you want to create one?",
 					JOptionPane.QUESTION_MESSAGE, JOptionPane.DEFAULT_OPTION, null, new Object[] { create, cancel, help });
 		}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Closes the shared welcome dialog without marking any pending action.
  */
-final class DisposeDialogListener2 implements ActionListener {
+final class WelcomeDialogCancelListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent aevt) {
 		AppContext.welcomeDialog.dispose();
