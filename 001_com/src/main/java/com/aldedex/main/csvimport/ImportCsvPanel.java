@@ -170,7 +170,7 @@ public final class ImportCsvPanel extends JPanel  {
         okPanel.setLayout(new GridBagLayout());
 
         okButton.setText("Ok");
-        okButton.addActionListener(new ImportDialogListener1(this));
+        okButton.addActionListener(new PreviewDialogOkListener(this));
 
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.anchor = GridBagConstraints.EAST;
@@ -201,7 +201,7 @@ public final class ImportCsvPanel extends JPanel  {
         filePathField.setMinimumSize(new Dimension(280, 25));
         filePathField.setPreferredSize(new Dimension(280, 25));
         filePathField.setRequestFocusEnabled(false);
-        filePathField.addActionListener(new ImportDialogListener2(this));
+        filePathField.addActionListener(new FilePathFieldListener(this));
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 1;
@@ -211,7 +211,7 @@ public final class ImportCsvPanel extends JPanel  {
         filePathPanel.add(filePathField, gridBagConstraints6);
 
         browseButton.setText("...");
-        browseButton.addActionListener(new ImportDialogListener3(this));
+        browseButton.addActionListener(new BrowseCsvFileListener(this));
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 2;
@@ -343,7 +343,7 @@ public final class ImportCsvPanel extends JPanel  {
 
         columnNumberCheckBox.setSelected(true);
         columnNumberCheckBox.setText("Column Number");
-        columnNumberCheckBox.addActionListener(new ImportDialogListener4(this));
+        columnNumberCheckBox.addActionListener(new ItemNameModeListener(this));
 
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.anchor = GridBagConstraints.WEST;
@@ -426,7 +426,7 @@ public final class ImportCsvPanel extends JPanel  {
         zeroPadField.setMaximumSize(new Dimension(200, 25));
         zeroPadField.setMinimumSize(new Dimension(200, 25));
         zeroPadField.setPreferredSize(new Dimension(200, 25));
-        zeroPadField.addActionListener(new ImportDialogListener5(this));
+        zeroPadField.addActionListener(new ZeroPadFieldListener(this));
 
         GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
         gridBagConstraints29.gridx = 2;
@@ -491,7 +491,7 @@ public final class ImportCsvPanel extends JPanel  {
 
         previewButton.setFont(new Font("Tahoma", 1, 11));
         previewButton.setText("Preview");
-        previewButton.addActionListener(new ImportDialogListener6(this));
+        previewButton.addActionListener(new ShowPreviewListener(this));
         GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
         gridBagConstraints35.anchor = GridBagConstraints.WEST;
         gridBagConstraints35.weightx = 1.0;
@@ -504,7 +504,7 @@ public final class ImportCsvPanel extends JPanel  {
         previewButtonsPanel.add(previewRowsPanel, gridBagConstraints36);
 
         previewOkButton.setText("Ok");
-        previewOkButton.addActionListener(new ImportDialogListener7(this));
+        previewOkButton.addActionListener(new StartImportListener(this));
         GridBagConstraints gridBagConstraints37 = new GridBagConstraints();
         gridBagConstraints37.gridx = 2;
         gridBagConstraints37.gridy = 0;
@@ -513,7 +513,7 @@ public final class ImportCsvPanel extends JPanel  {
         previewButtonsPanel.add(previewOkButton, gridBagConstraints37);
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new ImportDialogListener8(this));
+        cancelButton.addActionListener(new CancelImportListener(this));
         GridBagConstraints gridBagConstraints38 = new GridBagConstraints();
         gridBagConstraints38.gridx = 3;
         gridBagConstraints38.gridy = 0;
@@ -536,7 +536,7 @@ public final class ImportCsvPanel extends JPanel  {
         prefixField.setEnabled(false);
         columnSpinner.setEnabled(true);
 
-        // okButton now has two listeners, OkButtonListener and CloseDialogListener.
+        // okButton now has two listeners, PreviewDialogOkListener and CloseDialogListener.
         okButton.addActionListener(new CloseDialogListener(this));
     }
     

@@ -4,17 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.filePathFieldActionPerformed.
+ * Forwards the action to ImportCsvPanel.cancelButtonActionPerformed.
  */
-final class ImportDialogListener2 implements ActionListener {
+final class CancelImportListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener2(ImportCsvPanel dialog) {
+   CancelImportListener(ImportCsvPanel dialog) {
+
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.filePathFieldActionPerformed(event);
+      this.dialog.cancelButtonActionPerformed(event);
    }
 }

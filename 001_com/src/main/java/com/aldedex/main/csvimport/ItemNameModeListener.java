@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.previewButtonActionPerformed.
+ * Forwards the action to ImportCsvPanel.columnNumberCheckBoxActionPerformed.
  */
-final class ImportDialogListener6 implements ActionListener {
+final class ItemNameModeListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener6(ImportCsvPanel dialog) {
+   ItemNameModeListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.previewButtonActionPerformed(event);
+      this.dialog.columnNumberCheckBoxActionPerformed(event);
    }
 }

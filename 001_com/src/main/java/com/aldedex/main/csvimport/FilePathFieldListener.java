@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.zeroPadFieldActionPerformed.
+ * Forwards the action to ImportCsvPanel.filePathFieldActionPerformed.
  */
-final class ImportDialogListener5 implements ActionListener {
+final class FilePathFieldListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener5(ImportCsvPanel dialog) {
+   FilePathFieldListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.zeroPadFieldActionPerformed(event);
+      this.dialog.filePathFieldActionPerformed(event);
    }
 }

@@ -4,18 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.cancelButtonActionPerformed.
+ * Forwards the action to ImportCsvPanel.zeroPadFieldActionPerformed.
  */
-final class ImportDialogListener8 implements ActionListener {
+final class ZeroPadFieldListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener8(ImportCsvPanel dialog) {
-
+   ZeroPadFieldListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.cancelButtonActionPerformed(event);
+      this.dialog.zeroPadFieldActionPerformed(event);
    }
 }

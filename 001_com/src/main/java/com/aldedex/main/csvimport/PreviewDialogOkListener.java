@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.previewOkButtonActionPerformed.
+ * Forwards the action to ImportCsvPanel.okButtonActionPerformed.
  */
-final class ImportDialogListener7 implements ActionListener {
+final class PreviewDialogOkListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener7(ImportCsvPanel dialog) {
+   PreviewDialogOkListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.previewOkButtonActionPerformed(event);
+      this.dialog.okButtonActionPerformed(event);
    }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.columnNumberCheckBoxActionPerformed.
+ * Forwards the action to ImportCsvPanel.browseButtonActionPerformed.
  */
-final class ImportDialogListener4 implements ActionListener {
+final class BrowseCsvFileListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener4(ImportCsvPanel dialog) {
+   BrowseCsvFileListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.columnNumberCheckBoxActionPerformed(event);
+      this.dialog.browseButtonActionPerformed(event);
    }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.browseButtonActionPerformed.
+ * Forwards the action to ImportCsvPanel.previewOkButtonActionPerformed.
  */
-final class ImportDialogListener3 implements ActionListener {
+final class StartImportListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener3(ImportCsvPanel dialog) {
+   StartImportListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.browseButtonActionPerformed(event);
+      this.dialog.previewOkButtonActionPerformed(event);
    }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ImportCsvPanel.okButtonActionPerformed.
+ * Forwards the action to ImportCsvPanel.previewButtonActionPerformed.
  */
-final class ImportDialogListener1 implements ActionListener {
+final class ShowPreviewListener implements ActionListener {
    private ImportCsvPanel dialog;
 
-   ImportDialogListener1(ImportCsvPanel dialog) {
+   ShowPreviewListener(ImportCsvPanel dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.okButtonActionPerformed(event);
+      this.dialog.previewButtonActionPerformed(event);
    }
 }
