@@ -180,7 +180,7 @@ public final class AutoNumberPanel extends JPanel {
 		zeroPadField.setMaximumSize(new Dimension(200, 25));
 		zeroPadField.setMinimumSize(new Dimension(200, 25));
 		zeroPadField.setPreferredSize(new Dimension(200, 25));
-		zeroPadField.addActionListener(new ActionRelay2(this));
+		zeroPadField.addActionListener(new GeneratorZeroPadListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 1;
@@ -262,13 +262,13 @@ public final class AutoNumberPanel extends JPanel {
 		buttonPanel.setLayout(new GridBagLayout());
 
 		okButton.setText("Ok");
-		okButton.addActionListener(new ActionRelay3(this));
+		okButton.addActionListener(new SaveGeneratorSettingsListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		buttonPanel.add(okButton, gridBagConstraints);
 
 		cancelButton.setText("Cancel");
-		cancelButton.addActionListener(new ActionRelay4(this));
+		cancelButton.addActionListener(new CancelGeneratorListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		buttonPanel.add(cancelButton, gridBagConstraints);
@@ -322,7 +322,7 @@ public final class AutoNumberPanel extends JPanel {
 		specifyColumnNamesBox.setFont(new Font("Tahoma", 1, 11)); // NOI18N
 		specifyColumnNamesBox.setForeground(new Color(0, 0, 102));
 		specifyColumnNamesBox.setText("Specify Column Names");
-		specifyColumnNamesBox.addActionListener(new ActionRelay5(this));
+		specifyColumnNamesBox.addActionListener(new SpecifyColumnNamesListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 4;
 		gridBagConstraints.gridy = 0;
@@ -387,7 +387,7 @@ public final class AutoNumberPanel extends JPanel {
 		autoNameButtonPanel.add(autoNameCancelButton, gridBagConstraints);
 
 		defaultButton.setText("Continue with Default");
-		defaultButton.addActionListener(new ActionRelay1(this));
+		defaultButton.addActionListener(new ContinueWithDefaultListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		autoNameButtonPanel.add(defaultButton, gridBagConstraints);

@@ -8,16 +8,17 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class ActionRelay3 implements ActionListener {
+final class GeneratorZeroPadListener implements ActionListener 
+{
 	private AutoNumberPanel owner;
 
-	ActionRelay3(AutoNumberPanel panel) 
+	GeneratorZeroPadListener(AutoNumberPanel panel) 
 	{
 		this.owner = panel;
 	}
 
-	public final void actionPerformed(ActionEvent event) 
+	public final void actionPerformed(ActionEvent event)
 	{
-		this.owner.okButtonActionPerformed(event);
+		this.owner.zeroPadFieldActionPerformed(event);
 	}
 }

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class ActionRelay4 implements ActionListener 
+final class SpecifyColumnNamesListener implements ActionListener 
 {
 	private AutoNumberPanel owner;
 
-	ActionRelay4(AutoNumberPanel panel) 
+	SpecifyColumnNamesListener(AutoNumberPanel panel) 
 	{
 		this.owner = panel;
 	}
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		this.owner.cancelButtonActionPerformed(event);
+		this.owner.specifyColumnNamesBoxActionPerformed(event);
 	}
 }

@@ -8,17 +8,16 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class ActionRelay5 implements ActionListener 
-{
+final class SaveGeneratorSettingsListener implements ActionListener {
 	private AutoNumberPanel owner;
 
-	ActionRelay5(AutoNumberPanel panel) 
+	SaveGeneratorSettingsListener(AutoNumberPanel panel) 
 	{
 		this.owner = panel;
 	}
 
 	public final void actionPerformed(ActionEvent event) 
 	{
-		this.owner.specifyColumnNamesBoxActionPerformed(event);
+		this.owner.okButtonActionPerformed(event);
 	}
 }

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class ActionRelay2 implements ActionListener 
+final class CancelGeneratorListener implements ActionListener 
 {
 	private AutoNumberPanel owner;
 
-	ActionRelay2(AutoNumberPanel panel) 
+	CancelGeneratorListener(AutoNumberPanel panel) 
 	{
 		this.owner = panel;
 	}
 
-	public final void actionPerformed(ActionEvent event)
+	public final void actionPerformed(ActionEvent event) 
 	{
-		this.owner.zeroPadFieldActionPerformed(event);
+		this.owner.cancelButtonActionPerformed(event);
 	}
 }

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class ActionRelay1 implements ActionListener 
+final class ContinueWithDefaultListener implements ActionListener 
 {
 	private AutoNumberPanel owner;
 
-	ActionRelay1(AutoNumberPanel panel) 
+	ContinueWithDefaultListener(AutoNumberPanel panel) 
 	{
 		this.owner = panel;
 	}
