@@ -122,7 +122,7 @@ public final class AutoNumberPanel extends JPanel {
 		specifyColumnNamesBox = new JCheckBox();
 		columnNamesPanel = new JPanel();
 		columnNamesScroll = new JScrollPane();
-		columnNamesTable = new StripedTable2(this);
+		columnNamesTable = new ColumnNamesStripedTable(this);
 		autoNameButtonPanel = new JPanel();
 		autoNameLink = new JXHyperlink();
 		autoNameOkButton = new JButton();

@@ -6,9 +6,9 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-final class StripedTable2 extends JTable 
+final class ColumnNamesStripedTable extends JTable 
 {
-	StripedTable2(AutoNumberPanel panel)
+	ColumnNamesStripedTable(AutoNumberPanel panel)
 	{
 		/* 
 		 * add blank constructor for initializing. 
