@@ -690,7 +690,7 @@ public class SdbUtils{
 			AppLog.logNotice("Fetching data path from the configuration.");
 			String l_sDataPath = null;
 			l_sDataPath = SdbUtils.getNodeValue("/root/DataPath",
-					new XmlReader2().loadDocument(Constants.selectedRegionLabel + System.getProperty("file.separator") + Constants.sdbConfigPath));
+					new XmlDocumentReader().loadDocument(Constants.selectedRegionLabel + System.getProperty("file.separator") + Constants.sdbConfigPath));
 			// An empty string is treated the same as a missing value, because getNodeValue returns
 			// "" for an absent node.
 			if (l_sDataPath != null && l_sDataPath.length() != 0) {

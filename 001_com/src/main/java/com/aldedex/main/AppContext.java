@@ -9,7 +9,7 @@ import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.core.ValueTreeNode;
 import com.aldedex.core.XmlReader;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.aldedex.main.batch.BatchLauncher;
 import com.aldedex.main.batch.MenuAction;
 import com.aldedex.main.batch.QueueSettings;
@@ -282,7 +282,7 @@ public class AppContext extends JFrame {
 
 	/** Shows the saved page size and multi-value separator of the config file. */
 	final void loadListSettings() {
-		Document config = new XmlReader2().loadDocument(configPath());
+		Document config = new XmlDocumentReader().loadDocument(configPath());
 		if (config == null) {
 			return;
 		}

@@ -6,7 +6,7 @@ import com.aldedex.core.ErrorLogAppender;
 import com.aldedex.core.InfoLogAppender;
 import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.cymelia.amazonws.sdb.Domain;
 
 import java.awt.Dimension;
@@ -120,7 +120,7 @@ public class DeleteAttributePanel {
             String separator = null;
             logLevel = SdbConfig.logLevel;
             SdbUtils.logDebug("reading xml to get separator");
-            XmlReader2 xmlReader2 = new XmlReader2();
+            XmlDocumentReader xmlReader2 = new XmlDocumentReader();
             // The config file sits under a folder named by the selected region label. If loading
             // fails or throws, the separator stays null, the error is logged and the panel is
             // still built.

@@ -7,7 +7,7 @@ import com.aldedex.core.InfoLogAppender;
 import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
 import com.aldedex.core.ValueTreeNode;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.cymelia.amazonws.sdb.Domain;
 import com.cymelia.amazonws.sdb.Item;
 import com.cymelia.amazonws.sdb.QueryWithAttributesResult;
@@ -122,7 +122,7 @@ public  class ExportPanel extends JPanel {
 		// domains without showing the panel.
 		try {
 			Hashtable exportValues=null;
-			XmlReader2 reader=null;
+			XmlDocumentReader reader=null;
 			boolean exportStatus = false;
 			// Without an endpoint host nothing is exported and no message is shown.
 			if (SdbConfig.endpointHost == null || SdbConfig.endpointHost.trim().equalsIgnoreCase("")) {
@@ -133,7 +133,7 @@ public  class ExportPanel extends JPanel {
 			SdbUtils.logDebug("Enter-Creating Export Panel");
 
 			String[] exExValues;
-			reader = new XmlReader2();
+			reader = new XmlDocumentReader();
 			// The config file is looked up inside the folder named after the selected region
 			// label.
 			String path=Constants.selectedRegionLabel+System.getProperty("file.separator")+Constants.exportConfigPath;

@@ -6,7 +6,7 @@ import com.aldedex.core.ErrorLogAppender;
 import com.aldedex.core.InfoLogAppender;
 import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -332,7 +332,7 @@ public class PreferencePanel extends JPanel
 			/**
 			 *  config xml reader object
 			 */
-			XmlReader2 xmlReaderObject2 = null;
+			XmlDocumentReader xmlReaderObject2 = null;
 			Document xmldumpDocument=null;
 			String fileName = null; 
 			/**
@@ -347,7 +347,7 @@ public class PreferencePanel extends JPanel
 				/**
 				 * xml reader object for reading the config xml
 				 */
-				xmlReaderObject2 = new XmlReader2();
+				xmlReaderObject2 = new XmlDocumentReader();
 				// If loadDocument returns null, nothing is restored and the defaults stay: the
 				// first page size, the first region and the canonical path.
 				xmldumpDocument = xmlReaderObject2.loadDocument(fileName);
@@ -674,12 +674,12 @@ public class PreferencePanel extends JPanel
 			/**
 			 * Xml Reader object
 			 */
-			XmlReader2 xmlReaderObject2 = null;
+			XmlDocumentReader xmlReaderObject2 = null;
 			Document xmldumpDocument=null;
 		
 			String fileName =  Constants.selectedRegionLabel +File.separator+Constants.sdbConfigPath;
 			
-			xmlReaderObject2 = new XmlReader2();
+			xmlReaderObject2 = new XmlDocumentReader();
 			//get the document
 			xmldumpDocument = xmlReaderObject2.loadDocument(fileName);
 			

@@ -7,7 +7,7 @@ import com.aldedex.core.Encryptor;
 import com.aldedex.core.InfoLogAppender;
 import com.aldedex.core.SdbConfig;
 import com.aldedex.core.SdbUtils;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import net.solrovex.support.HttpClientFactory;
 
 import java.awt.BorderLayout;
@@ -362,7 +362,7 @@ public class ProxySettingsDialog
 			// The file sits under the folder named by Constants.selectedRegionLabel, as label +
 			// separator + proxyConfigPath.
 			path = Constants.selectedRegionLabel+System.getProperty("file.separator")+Constants.proxyConfigPath;	
-			  XmlReader2	xmlReader	= new XmlReader2();
+			  XmlDocumentReader	xmlReader	= new XmlDocumentReader();
 			Document		document	= xmlReader.loadDocument(path);
 			
 			if (document == null) 
@@ -471,7 +471,7 @@ public class ProxySettingsDialog
 			String domain;
 			String authentication;
 			path = Constants.selectedRegionLabel+System.getProperty("file.separator")+Constants.proxyConfigPath;	
-			XmlReader2	xmlReader	= new XmlReader2();
+			XmlDocumentReader	xmlReader	= new XmlDocumentReader();
 			Document		document	= xmlReader.loadDocument(path);
 			
 			if (document == null) 

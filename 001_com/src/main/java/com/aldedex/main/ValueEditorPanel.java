@@ -28,7 +28,7 @@ import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 
 import com.aldedex.core.Constants;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 
 /**
  * Editor for one attribute value: a text area, a copy/paste/undo/redo toolbar and a separator
@@ -292,7 +292,7 @@ private JButton cancelButton;
 		   String temp_logLevel=com.aldedex.core.SdbConfig.logLevel;
 				    	   	com.aldedex.core.SdbUtils.logDebug("ENTER-read Xml");
 
-				    	    	XmlReader2 xmlReader=new XmlReader2();
+				    	    	XmlDocumentReader xmlReader=new XmlDocumentReader();
 				    	    	// This is the same file the save listener rewrites. A null
 				    	    	// document or a missing separator node leaves the field empty.
 				    	    	Document doc=xmlReader.loadDocument(Constants.selectedRegionLabel+File.separator+com.aldedex.core.Constants.sdbConfigPath);

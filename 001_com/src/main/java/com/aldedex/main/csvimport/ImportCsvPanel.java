@@ -3,7 +3,7 @@ package com.aldedex.main.csvimport;
 import com.aldedex.main.util.WindowUtils;
 import com.aldedex.core.Constants;
 import com.aldedex.core.TableColumnAdjuster;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.aldedex.main.batch.MenuAction;
 import com.aldedex.main.batch.QueueSettings;
 import com.aldedex.main.export.DomainCsvExporter;
@@ -761,7 +761,7 @@ public final class ImportCsvPanel extends JPanel  {
 
 			AppLog.logNotice("Reading xml to get separator");
 
-			XmlReader2 xmlReader = new XmlReader2();
+			XmlDocumentReader xmlReader = new XmlDocumentReader();
 
 			// The path joins the selected region label and the configuration path with the
 			// platform file separator.

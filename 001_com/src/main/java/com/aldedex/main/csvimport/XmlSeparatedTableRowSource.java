@@ -1,7 +1,7 @@
 package com.aldedex.main.csvimport;
 
 import com.aldedex.core.Constants;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.aldedex.main.AppContext;
 
 import net.solrovex.log.AppLog;
@@ -42,7 +42,7 @@ public final class XmlSeparatedTableRowSource extends RowSource {
 		
 		try {			
 			AppLog.logNotice("Reading xml to get separator");
-			XmlReader2 xmlReader = new XmlReader2();
+			XmlDocumentReader xmlReader = new XmlDocumentReader();
 			// If the config file or its separator node is missing, separator stays null.
 			Document document = xmlReader.loadDocument(Constants.selectedRegionLabel + File.separator + Constants.sdbConfigPath);
 			if (document != null) {

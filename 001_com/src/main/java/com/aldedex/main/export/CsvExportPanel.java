@@ -1,7 +1,7 @@
 package com.aldedex.main.export;
 
 import com.aldedex.core.Constants;
-import com.aldedex.core.XmlReader2;
+import com.aldedex.core.XmlDocumentReader;
 import com.aldedex.main.ExportPanel;
 import com.aldedex.main.AppContext;
 
@@ -234,7 +234,7 @@ public final class CsvExportPanel extends JPanel {
         try {
             String separValue = null;
             AppLog.logNotice("Reading xml to get separator");
-            XmlReader2 xmlReader = new XmlReader2();
+            XmlDocumentReader xmlReader = new XmlDocumentReader();
             Document doc = null;
             // The path is the selected region label and the config path joined by the platform
             // separator, so each region reads its own file.

@@ -19,10 +19,10 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXParseException;
 
 /**
- * The Class XmlReader2.
+ * The Class XmlDocumentReader.
  * Loads XML files and reads node text selected by XPath expressions.
  */
-public class XmlReader2 {
+public class XmlDocumentReader {
 
 	/** The Error Logger */
 	private static Logger errorLogger;
@@ -47,15 +47,15 @@ public class XmlReader2 {
 
 	static {
 		String logLevel;
-		infoLogger = Logger.getLogger(XmlReader2.class.getName() + "Info");
+		infoLogger = Logger.getLogger(XmlDocumentReader.class.getName() + "Info");
 		InfoLogAppender infoLogAppender = new InfoLogAppender();
 		infoLogger.addAppender(infoLogAppender);
 
-		errorLogger = Logger.getLogger(XmlReader2.class.getName() + "Error");
+		errorLogger = Logger.getLogger(XmlDocumentReader.class.getName() + "Error");
 		errorAppender = new ErrorLogAppender();
 		errorLogger.addAppender(errorAppender);
 
-		debugLogger = Logger.getLogger(XmlReader2.class.getName() + "Debug");
+		debugLogger = Logger.getLogger(XmlDocumentReader.class.getName() + "Debug");
 		DebugLogAppender debugLogAppender = new DebugLogAppender();
 		debugLogger.addAppender(debugLogAppender);
 
@@ -71,7 +71,7 @@ public class XmlReader2 {
 	/**
 	 * Instantiates a new xml reader.
 	 */
-	public XmlReader2() {
+	public XmlDocumentReader() {
 		logErrors = true;
 	}
 
@@ -89,7 +89,7 @@ public class XmlReader2 {
 		try
 		{
 			logLevel = SdbConfig.logLevel;
-			logger = XmlReader2.debugLogger;
+			logger = XmlDocumentReader.debugLogger;
 			SdbUtils.logDebug("ENTER-XML Reader");
 			// A fresh factory is built on every call. The features below must be set before
 			// newDocumentBuilder so the builder inherits them. If a parser rejects a feature, the
@@ -107,7 +107,7 @@ public class XmlReader2 {
 				doc = builder.parse(is);
 			}
 			logLevel = SdbConfig.logLevel;
-			logger = XmlReader2.debugLogger;
+			logger = XmlDocumentReader.debugLogger;
 			SdbUtils.logDebug("END-XML Reader");
 			return doc;
 		}
@@ -142,7 +142,7 @@ public class XmlReader2 {
 			xpathExpression = newXpathExpression;
 		}
 		String logLevel = SdbConfig.logLevel;
-		Logger logger = XmlReader2.debugLogger;
+		Logger logger = XmlDocumentReader.debugLogger;
 		SdbUtils.logDebug("ENTER-getting node from XML");
 		try 
 		{
@@ -153,7 +153,7 @@ public class XmlReader2 {
 			if (result == null)
 				return null;
 			logLevel = SdbConfig.logLevel;
-			logger = XmlReader2.debugLogger;
+			logger = XmlDocumentReader.debugLogger;
 			SdbUtils.logDebug("END-got node from XML");
 			return (Node) result;
 		} 
@@ -181,7 +181,7 @@ public class XmlReader2 {
 	public final String getNodeValue(String xpathExpression, Document xmlDocument) 
 	{
 		String logLevel = SdbConfig.logLevel;
-		Logger logger = XmlReader2.debugLogger;
+		Logger logger = XmlDocumentReader.debugLogger;
 		SdbUtils.logDebug("START-getting value");
 		try
 		{
@@ -191,7 +191,7 @@ public class XmlReader2 {
 				return null;
 			xpathNodeElementValue = getNodeText(result);
 			logLevel = SdbConfig.logLevel;
-			logger = XmlReader2.debugLogger;
+			logger = XmlDocumentReader.debugLogger;
 			SdbUtils.logDebug("END-Got value successfully");
 			return xpathNodeElementValue;
 		}
@@ -223,7 +223,7 @@ public class XmlReader2 {
 
 		File file;
 		String logLevel = SdbConfig.logLevel;
-		Logger logger = XmlReader2.debugLogger;
+		Logger logger = XmlDocumentReader.debugLogger;
 		SdbUtils.logDebug("ENTER-opening resource");
 		try {
 			file = new File(fileName);
@@ -239,7 +239,7 @@ public class XmlReader2 {
 
 		}
 		logLevel = SdbConfig.logLevel;
-		logger = XmlReader2.debugLogger;
+		logger = XmlDocumentReader.debugLogger;
 		SdbUtils.logDebug("END-resource opened");
 		return null;
 		}
@@ -253,7 +253,7 @@ public class XmlReader2 {
 	private String getNodeText(Node node) {
 		Object result = null;
 		String logLevel = SdbConfig.logLevel;
-		Logger logger = XmlReader2.debugLogger;
+		Logger logger = XmlDocumentReader.debugLogger;
 		SdbUtils.logDebug("ENTER-getting text of node");
 
 
@@ -270,7 +270,7 @@ public class XmlReader2 {
 				StringBuilder sb = new StringBuilder();
 				appendNodeText(node, sb);
 				logLevel = SdbConfig.logLevel;
-				logger = XmlReader2.debugLogger;
+				logger = XmlDocumentReader.debugLogger;
 				SdbUtils.logDebug("END-Got text from node successfully");
 				result = sb.toString();
 			}
@@ -300,7 +300,7 @@ public class XmlReader2 {
 		try
 		{
 			String logLevel = SdbConfig.logLevel;
-			Logger logger = XmlReader2.debugLogger;
+			Logger logger = XmlDocumentReader.debugLogger;
 			SdbUtils.logDebug("ENTER-getting text of node");
 			switch (node.getNodeType()) {
 			// An attribute's value is read from its text children, the same way as for an element.
@@ -329,7 +329,7 @@ public class XmlReader2 {
 			// Any other node type adds nothing to the output.
 			default:
 				logLevel = SdbConfig.logLevel;
-				logger = XmlReader2.debugLogger;
+				logger = XmlDocumentReader.debugLogger;
 				SdbUtils.logDebug("END-Got text from node successfully");
 			}
 		} catch (RuntimeException e) {
@@ -359,7 +359,7 @@ public class XmlReader2 {
 			StringBuilder sBuilder = new StringBuilder(msg);
 			sBuilder.append(SdbUtils.getStackTraceString(e));
 
-			XmlReader2.errorLogger.error(sBuilder.toString());
+			XmlDocumentReader.errorLogger.error(sBuilder.toString());
 		}
 	}
 
