@@ -6,9 +6,9 @@ public final class BatchWorker implements Runnable {
 	QueueItem item;
 	BatchContext context;
 	public boolean stopRequested = false;
-	private QueueProcessor2 callback;
+	private QueueItemProcessor callback;
 
-	public BatchWorker(QueueItem item, QueueProcessor2 callback) {
+	public BatchWorker(QueueItem item, QueueItemProcessor callback) {
 		this.item = item;
 		this.callback = callback;
 	}

@@ -74,7 +74,7 @@ public final class QueueController
      * Order matters. The logger reads the panel's debug level, and bindController reads the
      * panel's queue table and the spec. This must run before startQueue or resumeQueue.
      */
-    public final void initialize(QueueSettings spec, QueueProcessor2 engine, QueueManager queue, TabActionListener listener)
+    public final void initialize(QueueSettings spec, QueueItemProcessor engine, QueueManager queue, TabActionListener listener)
     {
         AppLog.showStatus("Initializing queue");
         queueSpec = spec;

@@ -31,7 +31,7 @@ public abstract class QueueManager implements Runnable
     private Hashtable pendingItems = new Hashtable();
     private Hashtable statusUpdates = new Hashtable();
     private long nextItemKey = 1L;
-    private QueueProcessor2 processor;
+    private QueueItemProcessor processor;
     private DefaultTableModel tableModel;
     private long queueCapacity;
     private int addBatchSize = 1;
@@ -73,7 +73,7 @@ public abstract class QueueManager implements Runnable
 
     }
 
-    public final void setProcessor(QueueProcessor2 value)
+    public final void setProcessor(QueueItemProcessor value)
     {
         processor = value;
     }

@@ -24,7 +24,7 @@ public interface TableSpec {
 	
 	public abstract int[] getAlignments();
 
-	public abstract Object[] getRowValues(QueueItem item, QueueProcessor2 processor);
+	public abstract Object[] getRowValues(QueueItem item, QueueItemProcessor processor);
 
 	public abstract Object[] getDisplayValues(QueueItem item);
 

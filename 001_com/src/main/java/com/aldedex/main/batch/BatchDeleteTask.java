@@ -6,9 +6,9 @@ import com.amazonaws.services.simpledb.model.BatchDeleteAttributesRequest;
 import net.solrovex.log.AppLog;
 import net.solrovex.queue.ProcessingThread;
 import net.solrovex.queue.QueueItem;
-import net.solrovex.queue.QueueProcessor2;
+import net.solrovex.queue.QueueItemProcessor;
 
-public final class BatchDeleteTask extends QueueProcessor2 {
+public final class BatchDeleteTask extends QueueItemProcessor {
 	private AmazonSimpleDBClient client;
 
 	public BatchDeleteTask(AmazonSimpleDBClient client) {

@@ -7,9 +7,9 @@ import com.amazonaws.services.simpledb.model.BatchPutAttributesRequest;
 import net.solrovex.log.AppLog;
 import net.solrovex.queue.ProcessingThread;
 import net.solrovex.queue.QueueItem;
-import net.solrovex.queue.QueueProcessor2;
+import net.solrovex.queue.QueueItemProcessor;
 
-public final class BatchPutTask extends QueueProcessor2 {
+public final class BatchPutTask extends QueueItemProcessor {
 	private AmazonSimpleDBClient client;
 
 	/**

@@ -4,7 +4,7 @@ import com.cymelia.amazonws.sdb.Domain;
 
 import net.solrovex.queue.ProcessingThread;
 import net.solrovex.queue.QueueItem;
-import net.solrovex.queue.QueueProcessor2;
+import net.solrovex.queue.QueueItemProcessor;
 
 import com.aldedex.main.export.DomainCsvExporter;
 import com.aldedex.main.export.XmlDomainExporter;
@@ -13,7 +13,7 @@ import com.aldedex.main.export.XmlDomainExporter;
  * Runs one export per queue item. The payload is the QueueSettings entry that ExportQueueWorker
  * queued.
  */
-public final class ExportTask extends QueueProcessor2 {
+public final class ExportTask extends QueueItemProcessor {
 
 	@Override
 	public final boolean executeItem(QueueItem item) {

@@ -2,7 +2,7 @@ package com.aldedex.main.batch;
 
 import net.solrovex.queue.BatchWorker;
 import net.solrovex.queue.QueueItem;
-import net.solrovex.queue.QueueProcessor2;
+import net.solrovex.queue.QueueItemProcessor;
 import net.solrovex.queue.TableSpec;
 
 /**
@@ -112,7 +112,7 @@ public final class ItemTableModel implements TableSpec {
 
 	@Override
 	public final Object[] getRowValues(final QueueItem q,
-			final QueueProcessor2 p) {
+			final QueueItemProcessor p) {
 		// Only indexes 0 to 5 are filled, matching columnNames; 6 and 7 stay null. Column 0 shows
 		// the batch group, e.g. "[Batch Number:3]{Item Name : a,b,}".
 		Object[] obj = new Object[8];

@@ -5,11 +5,11 @@ import com.aldedex.main.export.DomainCsvExporter;
 /**
  * Wraps the subclass's executeItem with timing, status saving and table updates, in that order.
  */
-public abstract class QueueProcessor2
+public abstract class QueueItemProcessor
 {
     private QueueController controller;
 
-    public QueueProcessor2()
+    public QueueItemProcessor()
     {
         ItemStatus itemStatus = ItemStatus.Success;
     }
