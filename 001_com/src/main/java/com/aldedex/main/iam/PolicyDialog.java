@@ -133,7 +133,7 @@ public final class PolicyDialog extends JPanel
         copyButtonPanel.setLayout(new GridBagLayout());
         copyButton.setText("Copy");
         copyButton.setName("btn_Ok");
-        copyButton.addActionListener(new PolicyActionListener1(this));
+        copyButton.addActionListener(new PolicyCopyTemplateListener(this));
         GridBagConstraints constraints_3 = new GridBagConstraints();
         // fill 3 is VERTICAL and anchor 13 is EAST, which keeps the buttons right-aligned.
         constraints_3.fill = 3;
@@ -142,7 +142,7 @@ public final class PolicyDialog extends JPanel
         copyButtonPanel.add(copyButton, constraints_3);
         cancelCopyButton.setText("Cancel");
         cancelCopyButton.setName("btn_Cancel");
-        cancelCopyButton.addActionListener(new PolicyActionListener2(this));
+        cancelCopyButton.addActionListener(new PolicyHelpCancelListener(this));
         GridBagConstraints constraints_4 = new GridBagConstraints();
         constraints_4.gridwidth = 0;
         constraints_4.anchor = 13;
@@ -204,7 +204,7 @@ public final class PolicyDialog extends JPanel
         constraints_10.anchor = 17;
         constraints_10.insets = new Insets(2, 4, 2, 0);
         applyToPanel.add(groupRadio, constraints_10);
-        ownerCombo.addActionListener(new PolicyActionListener3(this));
+        ownerCombo.addActionListener(new PolicyOwnerComboListener(this));
         GridBagConstraints constraints_11= new GridBagConstraints();
         constraints_11.gridwidth = 0;
         constraints_11.fill = 2;
@@ -240,14 +240,14 @@ public final class PolicyDialog extends JPanel
         bottomButtonPanel.setLayout(new GridBagLayout());
         helpButton.setText("Help");
         helpButton.setName("btn_Cancel");
-        helpButton.addActionListener(new PolicyActionListener4(this));
+        helpButton.addActionListener(new PolicyHelpListener(this));
         GridBagConstraints constraints_15= new GridBagConstraints();
         constraints_15.anchor = 13;
         constraints_15.weightx = 1.0D;
         bottomButtonPanel.add(helpButton, constraints_15);
         okButton.setText("Ok");
         okButton.setName("btn_Ok");
-        okButton.addActionListener(new PolicyActionListener5(this));
+        okButton.addActionListener(new PolicyOkListener(this));
         GridBagConstraints constraints_16= new GridBagConstraints();
         constraints_16.fill = 3;
         constraints_16.anchor = 13;
@@ -255,7 +255,7 @@ public final class PolicyDialog extends JPanel
         bottomButtonPanel.add(okButton, constraints_16);
         cancelButton.setText("Cancel");
         cancelButton.setName("btn_Cancel");
-        cancelButton.addActionListener(new PolicyActionListener6(this));
+        cancelButton.addActionListener(new PolicyCancelListener(this));
         GridBagConstraints constraints_17= new GridBagConstraints();
         constraints_17.gridwidth = 0;
         constraints_17.anchor = 13;

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.copyActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener1 implements ActionListener {
+final class PolicyCopyTemplateListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener1(PolicyDialog dialog) {
+    PolicyCopyTemplateListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.cancelActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener6 implements ActionListener {
+final class PolicyCancelListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener6(PolicyDialog dialog) {
+    PolicyCancelListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.ownerComboActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener3 implements ActionListener {
+final class PolicyOwnerComboListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener3(PolicyDialog dialog) {
+    PolicyOwnerComboListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.helpActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener4 implements ActionListener {
+final class PolicyHelpListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener4(PolicyDialog dialog) {
+    PolicyHelpListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.cancelCopyActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener2 implements ActionListener {
+final class PolicyHelpCancelListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener2(PolicyDialog dialog) {
+    PolicyHelpCancelListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 

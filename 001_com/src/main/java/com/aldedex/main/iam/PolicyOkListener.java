@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to PolicyDialog.okActionPerformed along with the owning dialog.
  */
-final class PolicyActionListener5 implements ActionListener {
+final class PolicyOkListener implements ActionListener {
     private PolicyDialog dialog;
 
-    PolicyActionListener5(PolicyDialog dialog) {
+    PolicyOkListener(PolicyDialog dialog) {
 
         this.dialog = dialog;
     }
