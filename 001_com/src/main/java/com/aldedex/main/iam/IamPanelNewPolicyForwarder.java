@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to IamPanel's credentials handler.
+ * Forwards the action event to IamPanel's new-policy handler.
  */
-final class IamActionListener1900 implements ActionListener {
+final class IamPanelNewPolicyForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener1900(IamPanel iamPanel) {
+	IamPanelNewPolicyForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		panel.handleCredentialsAction(e);
+		panel.handleNewPolicyAction(e);
 	}
-
 }

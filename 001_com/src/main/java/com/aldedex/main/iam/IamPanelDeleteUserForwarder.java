@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to IamPanel's delete-policy handler.
+ * Forwards the action event to IamPanel's delete-user handler.
  */
-final class IamActionListener1600 implements ActionListener {
+final class IamPanelDeleteUserForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener1600(IamPanel iamPanel) {
+	IamPanelDeleteUserForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		panel.handleDeletePolicyAction(e);
+		panel.handleDeleteUserAction(e);
 	}
 
 }

@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to IamPanel's delete-user handler.
+ * Forwards the action event to IamPanel's credentials handler.
  */
-final class IamActionListener1800 implements ActionListener {
+final class IamPanelCredentialsForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener1800(IamPanel iamPanel) {
+	IamPanelCredentialsForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		panel.handleDeleteUserAction(e);
+		panel.handleCredentialsAction(e);
 	}
 
 }

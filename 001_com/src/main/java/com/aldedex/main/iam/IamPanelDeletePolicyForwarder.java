@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to IamPanel's update-user handler.
+ * Forwards the action event to IamPanel's delete-policy handler.
  */
-final class IamActionListener2000 implements ActionListener {
+final class IamPanelDeletePolicyForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener2000(IamPanel iamPanel) {
+	IamPanelDeletePolicyForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		panel.handleUpdateUserAction(e);
+		panel.handleDeletePolicyAction(e);
 	}
 
 }

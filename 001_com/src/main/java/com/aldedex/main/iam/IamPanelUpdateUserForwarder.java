@@ -4,19 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to IamPanel's new-policy handler.
+ * Forwards the action event to IamPanel's update-user handler.
  */
-final class IamActionListener1700 implements ActionListener {
+final class IamPanelUpdateUserForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener1700(IamPanel iamPanel) {
+	IamPanelUpdateUserForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		panel.handleNewPolicyAction(e);
+		panel.handleUpdateUserAction(e);
 	}
+
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action event to IamPanel's update-group handler.
  */
-final class IamActionListener2100 implements ActionListener {
+final class IamPanelUpdateGroupForwarder implements ActionListener {
 
 	private IamPanel panel;
 
-	IamActionListener2100(IamPanel iamPanel) {
+	IamPanelUpdateGroupForwarder(IamPanel iamPanel) {
 
 		this.panel = iamPanel;
 	}
