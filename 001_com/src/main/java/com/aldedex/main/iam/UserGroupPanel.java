@@ -160,7 +160,7 @@ public class UserGroupPanel extends JPanel {
 				AppLog.showMessage("Check your network connection. We encountered connection problem.",true,AppContext.sharedState.mainWindow);
 			}else{
 				memberGroups=new Vector();
-				this.groupTable.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxCellRenderer2(this));
+				this.groupTable.getColumnModel().getColumn(0).setCellRenderer(new GroupCheckBoxRenderer(this));
 				this.groupTable.getColumnModel().getColumn(1).setCellRenderer(new GroupIconCellRenderer(this));
 				ListGroupsForUserRequest lgfur=new ListGroupsForUserRequest();
 				lgfur.setUserName(userName);

@@ -12,14 +12,14 @@ import javax.swing.table.TableCellRenderer;
  * 
  */
 @SuppressWarnings("serial")
-public final class CheckBoxCellRenderer2 extends JCheckBox implements
+public final class GroupCheckBoxRenderer extends JCheckBox implements
 		TableCellRenderer {
 
 	/**
 	 * The panel argument is not kept; this one component is reused to draw every cell in the
 	 * column.
 	 */
-	public CheckBoxCellRenderer2(UserGroupPanel userGroupPanel) {
+	public GroupCheckBoxRenderer(UserGroupPanel userGroupPanel) {
 
 	}
 
