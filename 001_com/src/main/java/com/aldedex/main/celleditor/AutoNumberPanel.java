@@ -368,20 +368,20 @@ public final class AutoNumberPanel extends JPanel {
 
 		autoNameLink.setText("Click here to auto generate Item Name");
 		autoNameLink.setToolTipText("Auto generate Item Name");
-		autoNameLink.addActionListener(new ColumnSelectListener(this));
+		autoNameLink.addActionListener(new AutoNameLinkListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
 		gridBagConstraints.weightx = 1.0;
 		autoNameButtonPanel.add(autoNameLink, gridBagConstraints);
 
 		autoNameOkButton.setText("Ok");
-		autoNameOkButton.addActionListener(new RowSelectListener(this));
+		autoNameOkButton.addActionListener(new AutoNameOkListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		autoNameButtonPanel.add(autoNameOkButton, gridBagConstraints);
 
 		autoNameCancelButton.setText("Cancel");
-		autoNameCancelButton.addActionListener(new SelectAllListener(this));
+		autoNameCancelButton.addActionListener(new AutoNameCancelListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		autoNameButtonPanel.add(autoNameCancelButton, gridBagConstraints);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to AutoNumberPanel.autoNameOkButtonActionPerformed.
  */
-final class RowSelectListener implements ActionListener {
+final class AutoNameOkListener implements ActionListener {
 	private AutoNumberPanel owner;
 	
-	RowSelectListener(AutoNumberPanel owner) {
+	AutoNameOkListener(AutoNumberPanel owner) {
 		this.owner = owner;
 	}
 	

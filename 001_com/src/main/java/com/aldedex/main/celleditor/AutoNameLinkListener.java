@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to AutoNumberPanel.autoNameLinkActionPerformed.
  */
-final class ColumnSelectListener implements ActionListener {
+final class AutoNameLinkListener implements ActionListener {
 	private AutoNumberPanel owner;
 	
-	ColumnSelectListener(AutoNumberPanel owner) {
+	AutoNameLinkListener(AutoNumberPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to AutoNumberPanel.autoNameCancelButtonActionPerformed.
  */
-final class SelectAllListener implements ActionListener {
+final class AutoNameCancelListener implements ActionListener {
 	private AutoNumberPanel owner;
 	
-	SelectAllListener(AutoNumberPanel owner) {
+	AutoNameCancelListener(AutoNumberPanel owner) {
 		this.owner = owner;
 	}
 	
