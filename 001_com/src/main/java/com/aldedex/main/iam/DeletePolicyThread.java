@@ -16,9 +16,9 @@ import net.solrovex.log.AppLog;
  */
 final class DeletePolicyThread extends Thread {
 
-	private NewPolicyListener panel;
+	private DeletePolicyListener panel;
 
-	DeletePolicyThread(NewPolicyListener panel) {
+	DeletePolicyThread(DeletePolicyListener panel) {
 
 		this.panel = panel;
 	}

@@ -527,7 +527,7 @@ public class IamPanel extends javax.swing.JPanel {
 			    ImageIcon deletePolicyImageIcon = new ImageIcon(imageUrl);
 			    deletePolicyItem = new JMenuItem("Delete Policy",deletePolicyImageIcon);
 			    policyPopupMenu.add(deletePolicyItem);
-			    deletePolicyItem.addActionListener(new NewPolicyListener(this));  
+			    deletePolicyItem.addActionListener(new DeletePolicyListener(this));  
 		} 
         catch(Throwable t) {
         	    AppLog.logErrorWithWindow("Exception while creating popup menu.",t,AppContext.sharedState.mainWindow); 

@@ -3,10 +3,10 @@ package com.aldedex.main.iam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NewPolicyListener implements ActionListener {
+final class DeletePolicyListener implements ActionListener {
 	final IamPanel panel;
 
-	NewPolicyListener(IamPanel panel) {
+	DeletePolicyListener(IamPanel panel) {
 		this.panel = panel;
 		return;
 	}
