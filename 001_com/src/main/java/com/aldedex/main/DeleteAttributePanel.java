@@ -120,15 +120,15 @@ public class DeleteAttributePanel {
             String separator = null;
             logLevel = SdbConfig.logLevel;
             SdbUtils.logDebug("reading xml to get separator");
-            XmlDocumentReader xmlReader2 = new XmlDocumentReader();
+            XmlDocumentReader xmlDocumentReader = new XmlDocumentReader();
             // The config file sits under a folder named by the selected region label. If loading
             // fails or throws, the separator stays null, the error is logged and the panel is
             // still built.
-            Document readDoc = xmlReader2.loadDocument(Constants.selectedRegionLabel + File.separator
+            Document readDoc = xmlDocumentReader.loadDocument(Constants.selectedRegionLabel + File.separator
                 + Constants.sdbConfigPath);
             if (readDoc != null ){
                 String separatorLabel = "separator";
-                separator = xmlReader2.getNodeValue(separatorLabel, readDoc);
+                separator = xmlDocumentReader.getNodeValue(separatorLabel, readDoc);
                 if (separator != null){
                     // Only a non-null node value replaces the field.
                     this.separator = separator;

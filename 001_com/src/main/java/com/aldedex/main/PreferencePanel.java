@@ -332,7 +332,7 @@ public class PreferencePanel extends JPanel
 			/**
 			 *  config xml reader object
 			 */
-			XmlDocumentReader xmlReaderObject2 = null;
+			XmlDocumentReader xmlDocumentReader = null;
 			Document xmldumpDocument=null;
 			String fileName = null; 
 			/**
@@ -347,10 +347,10 @@ public class PreferencePanel extends JPanel
 				/**
 				 * xml reader object for reading the config xml
 				 */
-				xmlReaderObject2 = new XmlDocumentReader();
+				xmlDocumentReader = new XmlDocumentReader();
 				// If loadDocument returns null, nothing is restored and the defaults stay: the
 				// first page size, the first region and the canonical path.
-				xmldumpDocument = xmlReaderObject2.loadDocument(fileName);
+				xmldumpDocument = xmlDocumentReader.loadDocument(fileName);
 				
 				
 				if(xmldumpDocument!=null)
@@ -358,7 +358,7 @@ public class PreferencePanel extends JPanel
 					/**
 					 * getting page size
 					 */
-					String pageSize = xmlReaderObject2.getNodeValue("PageSize", xmldumpDocument);
+					String pageSize = xmlDocumentReader.getNodeValue("PageSize", xmldumpDocument);
 					if(pageSize!=null)
 					{
 						// to valid page size
@@ -384,7 +384,7 @@ public class PreferencePanel extends JPanel
 					/**
 					 *  getting region from the xml document
 					 */
-					pref.region = xmlReaderObject2.getNodeValue("Region", xmldumpDocument);
+					pref.region = xmlDocumentReader.getNodeValue("Region", xmldumpDocument);
 					if(pref.region!=null)
 					{
 						// The region combo is not editable, so a stored region missing from the
@@ -395,7 +395,7 @@ public class PreferencePanel extends JPanel
 					/**
 					 * getting data path from the xml doc
 					 */
-					String dataPathFromXML=xmlReaderObject2.getNodeValue("DataPath", xmldumpDocument);
+					String dataPathFromXML=xmlDocumentReader.getNodeValue("DataPath", xmldumpDocument);
 					if(dataPathFromXML!=null)
 					{
 						pref.dataPathField.setText(dataPathFromXML);
@@ -674,14 +674,14 @@ public class PreferencePanel extends JPanel
 			/**
 			 * Xml Reader object
 			 */
-			XmlDocumentReader xmlReaderObject2 = null;
+			XmlDocumentReader xmlDocumentReader = null;
 			Document xmldumpDocument=null;
 		
 			String fileName =  Constants.selectedRegionLabel +File.separator+Constants.sdbConfigPath;
 			
-			xmlReaderObject2 = new XmlDocumentReader();
+			xmlDocumentReader = new XmlDocumentReader();
 			//get the document
-			xmldumpDocument = xmlReaderObject2.loadDocument(fileName);
+			xmldumpDocument = xmlDocumentReader.loadDocument(fileName);
 			
 			
 			//if document is not null then check the xpath for debug
@@ -690,7 +690,7 @@ public class PreferencePanel extends JPanel
 				
 				if(XPath!=null)
 				{
-					String debugMode=xmlReaderObject2.getNodeValue(XPath, xmldumpDocument);
+					String debugMode=xmlDocumentReader.getNodeValue(XPath, xmldumpDocument);
 					// The menu check item, AppLog.debugLevel and SdbConfig.logLevel are always set
 					// together, so they stay in step.
 					if(debugMode.equalsIgnoreCase("on")) 

@@ -41,12 +41,12 @@ final class GroupRadioListener implements ActionListener{
 				ListGroupsResult groupsResult;
 				do{
 				groupsResult=policyPanel.iamClient.listGroups(groupsRequest);
-				List olub=groupsResult.getGroups();
+				List groups=groupsResult.getGroups();
 				
-				int olubsize=olub.size();
-				for(int i=0;i<olubsize;i++){
-					Group bucket=(Group)olub.get(i);
-					String name=bucket.getGroupName();
+				int groupCount=groups.size();
+				for(int i=0;i<groupCount;i++){
+					Group group=(Group)groups.get(i);
+					String name=group.getGroupName();
 					policyPanel.ownerCombo.addItem(name);
 				}				
 				groupsRequest.setMarker(groupsResult.getMarker());

@@ -162,27 +162,27 @@ public class UserGroupPanel extends JPanel {
 				memberGroups=new Vector();
 				this.groupTable.getColumnModel().getColumn(0).setCellRenderer(new GroupCheckBoxRenderer(this));
 				this.groupTable.getColumnModel().getColumn(1).setCellRenderer(new GroupIconCellRenderer(this));
-				ListGroupsForUserRequest lgfur=new ListGroupsForUserRequest();
-				lgfur.setUserName(userName);
+				ListGroupsForUserRequest userGroupsRequest=new ListGroupsForUserRequest();
+				userGroupsRequest.setUserName(userName);
 				// These non-async calls block until IAM answers, so the dialog waits on two round
 				// trips.
-				ListGroupsForUserResult lgfuResult=iamClient.listGroupsForUser(lgfur);
-				List ol=lgfuResult.getGroups();
-				for(Object obj:ol){
+				ListGroupsForUserResult userGroupsResult=iamClient.listGroupsForUser(userGroupsRequest);
+				List userGroups=userGroupsResult.getGroups();
+				for(Object obj:userGroups){
 					Group g=(Group)obj;
 					memberGroups.add(g.getGroupName());
 				}				
-				ListGroupsResult bucketsResult=iamClient.listGroups();
-				List olub=new Vector(bucketsResult.getGroups());
-				while(Boolean.TRUE.equals(bucketsResult.isTruncated())){
-					bucketsResult=iamClient.listGroups(new ListGroupsRequest().withMarker(bucketsResult.getMarker()));
-					olub.addAll(bucketsResult.getGroups());
+				ListGroupsResult groupsResult=iamClient.listGroups();
+				List allGroups=new Vector(groupsResult.getGroups());
+				while(Boolean.TRUE.equals(groupsResult.isTruncated())){
+					groupsResult=iamClient.listGroups(new ListGroupsRequest().withMarker(groupsResult.getMarker()));
+					allGroups.addAll(groupsResult.getGroups());
 				}
 				
-				int olubsize=olub.size();
+				int groupCount=allGroups.size();
 				
-				for(int i=0;i<olubsize;i++){
-					Group g=(Group)olub.get(i);
+				for(int i=0;i<groupCount;i++){
+					Group g=(Group)allGroups.get(i);
 					// The checkbox state is stored as the string "true" or "false".
 					// okButtonActionPerformed reads it back through String.valueOf, so a Boolean
 					// written by the editor compares the same way.
