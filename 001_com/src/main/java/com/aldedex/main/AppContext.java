@@ -947,7 +947,7 @@ public class AppContext extends JFrame {
 	}
 
 	/** Shows the quick-connect popup under its button. */
-	public final void showQuickConnectPopup2() {
+	public final void showQuickConnectPopup() {
 		Runnable show = new Runnable() {
 			public void run() {
 				if (quickConnectPopup.getComponentCount() == 0) {

@@ -51,7 +51,7 @@ final class QuickConnectMouseListener implements MouseListener
         // Exceptions are logged with their stack trace and not rethrown, so a failing popup does
         // not end mouse handling.
         try {
-            owner.showQuickConnectPopup2();
+            owner.showQuickConnectPopup();
             
         } catch (Exception e) {
             String stackTrace;

@@ -28,7 +28,7 @@ final class QuickConnectThread extends Thread
             // reaches the listener.
             try {
     
-                listener.owner.showQuickConnectPopup2();
+                listener.owner.showQuickConnectPopup();
                
             } catch (Exception e) {
                 String stackTrace;

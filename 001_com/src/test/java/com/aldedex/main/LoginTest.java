@@ -136,7 +136,7 @@ class LoginTest {
 	void typeAheadExtendsThePrefixOnlyForQuickKeys() throws Exception {
 		reset();
 		waitFor(() -> item("nopw") != null, "popup");
-		onEdt(() -> w.showQuickConnectPopup2());
+		onEdt(() -> w.showQuickConnectPopup());
 		TypeAheadKeyListener typeAhead = null;
 		for (java.awt.event.KeyListener l : w.quickConnectButton.getKeyListeners()) {
 			if (l instanceof TypeAheadKeyListener) {
