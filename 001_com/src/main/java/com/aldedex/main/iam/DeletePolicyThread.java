@@ -16,11 +16,11 @@ import net.solrovex.log.AppLog;
  */
 final class DeletePolicyThread extends Thread {
 
-	private DeletePolicyListener panel;
+	private DeletePolicyListener listener;
 
-	DeletePolicyThread(DeletePolicyListener panel) {
+	DeletePolicyThread(DeletePolicyListener listener) {
 
-		this.panel = panel;
+		this.listener = listener;
 	}
 
 	@Override
@@ -29,22 +29,22 @@ final class DeletePolicyThread extends Thread {
 
 			AppLog.logAtLevel("Clicked on Delete Policy option.", AppLog.debugLevel);
 			
-			panel.panel.statusBar.showStatus("Request for Delete Policy...", false, null);
+			listener.panel.statusBar.showStatus("Request for Delete Policy...", false, null);
 
 			// With no row selected this is -1, and the value lookups throw; the catch below
 			// reports that.
-			int selectedRow = panel.panel.usersTable.getSelectedRow();
-			int isGroupIndex = ((DefaultTableModel) panel.panel.usersTable.getModel())
+			int selectedRow = listener.panel.usersTable.getSelectedRow();
+			int isGroupIndex = ((DefaultTableModel) listener.panel.usersTable.getModel())
 					.findColumn("IsGroup");
-			String isGroup = (String) (((DefaultTableModel) panel.panel.usersTable.getModel())
+			String isGroup = (String) (((DefaultTableModel) listener.panel.usersTable.getModel())
 					.getValueAt(selectedRow, isGroupIndex));
-			int nameIndex = ((DefaultTableModel) panel.panel.usersTable.getModel())
+			int nameIndex = ((DefaultTableModel) listener.panel.usersTable.getModel())
 					.findColumn("Name");
-			String name = (String) (((DefaultTableModel) panel.panel.usersTable.getModel())
+			String name = (String) (((DefaultTableModel) listener.panel.usersTable.getModel())
 					.getValueAt(selectedRow, nameIndex));
-			int ownerIndex = ((DefaultTableModel) panel.panel.usersTable.getModel())
+			int ownerIndex = ((DefaultTableModel) listener.panel.usersTable.getModel())
 					.findColumn("Owner");
-			String owner = (String) (((DefaultTableModel) panel.panel.usersTable.getModel())
+			String owner = (String) (((DefaultTableModel) listener.panel.usersTable.getModel())
 					.getValueAt(selectedRow, ownerIndex));
 			int confirm;
 			// A result of 1 (NO) or -1 (dialog closed) cancels, so only YES goes on to delete.
@@ -52,7 +52,7 @@ final class DeletePolicyThread extends Thread {
 					AppContext.sharedState.mainWindow,
 					"Are you sure want to delete Policy of owner - " + owner, "Delete Policy",
 					JOptionPane.YES_NO_OPTION)) == 1 || confirm == -1) {
-				panel.panel.statusBar.showStatus("Cancelled the action to delete Policy.", false, null);
+				listener.panel.statusBar.showStatus("Cancelled the action to delete Policy.", false, null);
 				return;
 			}
 			if (!SdbUtils.checkInternetConnection()) {
@@ -62,23 +62,23 @@ final class DeletePolicyThread extends Thread {
 				return;
 			}
 			// Busy is set only after confirmation and the network check pass.
-			panel.panel.statusBar.setBusy(true);
+			listener.panel.statusBar.setBusy(true);
 			// The IsGroup cell is compared to "true" case-insensitively; any other text is treated
 			// as a user.
 			if (isGroup.equalsIgnoreCase("true")) {
 
 				AppLog.logAtLevel("Deleting Policy for Group- " + owner,
 						AppLog.debugLevel);
-				panel.panel.statusBar.showStatus("Deleting Policy for Group- " + owner, false, null);
+				listener.panel.statusBar.showStatus("Deleting Policy for Group- " + owner, false, null);
 				DeleteGroupPolicyRequest request = new DeleteGroupPolicyRequest();
 				request.setGroupName(owner);
 				request.setPolicyName(name);
-				panel.panel.iamClient.deleteGroupPolicy(request);
+				listener.panel.iamClient.deleteGroupPolicy(request);
 
 				AppLog.logAtLevel(
 						"Policy has been deleted for Group- " + owner,
 						AppLog.debugLevel);
-				panel.panel.statusBar.showStatus("Policy has been deleted for Group- "
+				listener.panel.statusBar.showStatus("Policy has been deleted for Group- "
 						+ owner, false, null);
 
 			} else {
@@ -86,16 +86,16 @@ final class DeletePolicyThread extends Thread {
 				AppLog.logAtLevel("Deleting Policy for User- " + owner,
 						AppLog.debugLevel);
 				
-				panel.panel.statusBar.showStatus("Deleting Policy for User- " + owner, false, null);
+				listener.panel.statusBar.showStatus("Deleting Policy for User- " + owner, false, null);
 				DeleteUserPolicyRequest request = new DeleteUserPolicyRequest();
 				request.setUserName(owner);
 				request.setPolicyName(name);
-				panel.panel.iamClient.deleteUserPolicy(request);
+				listener.panel.iamClient.deleteUserPolicy(request);
 
 				AppLog.logAtLevel("Policy has been deleted for User- " + owner,
 						AppLog.debugLevel);
 				
-				panel.panel.statusBar.showStatus("Policy has been deleted for User- " + owner, false, null);
+				listener.panel.statusBar.showStatus("Policy has been deleted for User- " + owner, false, null);
 
 			}
 		} catch (Throwable t) {
@@ -114,7 +114,7 @@ final class DeletePolicyThread extends Thread {
 		} finally {
 			// Runs on every exit, including the cancel and no-network returns, so the busy state
 			// is always cleared.
-			panel.panel.statusBar.setBusy(false);
+			listener.panel.statusBar.setBusy(false);
 		}
 	}
 }
