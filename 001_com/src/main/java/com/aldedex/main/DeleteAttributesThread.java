@@ -178,7 +178,7 @@ final class DeleteAttributesThread extends Thread {
 				// checked values.
 				attributeVector.add(new ItemAttribute(name, value, false));
 			}
-			item.setSignatureVersion(0);
+			item.setSignatureVersion(2);
 			// When no row is checked, no request is sent and no status message is shown.
 			if (attributeVector.size() > 0) {
 				/* delete the selected attribute-value pairs */

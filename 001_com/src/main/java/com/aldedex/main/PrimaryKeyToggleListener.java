@@ -47,10 +47,6 @@ final class PrimaryKeyToggleListener implements MouseListener
 	@Override
 	public final void mouseReleased(final MouseEvent e)
 	{
-		// Editing is switched on while values are written and switched off again at the end of the
-		// handler.
-		mainWindow.fieldsTable.setEditable(true);
-
 		final Point point = e.getPoint();
 		int rowindex = 0;
 		JCheckBox checkbox = null;
@@ -95,6 +91,10 @@ final class PrimaryKeyToggleListener implements MouseListener
 		{
 			return;
 		}
+
+		// Editing is switched on while values are written and switched off again at the end of the
+		// handler.
+		mainWindow.fieldsTable.setEditable(true);
 
 		if (columnindex == 1)
 		{

@@ -221,7 +221,7 @@ final class PutAttributeTask extends Thread
             AppContext.sharedState.mainWindow.pendingDialog.setVisible(false);
             AppContext.sharedState.mainWindow.pendingDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-            item.setSignatureVersion(0);		
+            item.setSignatureVersion(2);		
             if (putAttributeVector.isEmpty())
             {
                 AppContext.setStatusMessage(" There is no Attribute-Value pair to be added in domain."	, true, JOptionPane.ERROR_MESSAGE);

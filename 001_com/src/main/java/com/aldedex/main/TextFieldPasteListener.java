@@ -57,18 +57,18 @@ final class TextFieldPasteListener implements ActionListener
             final String localStackTrace = SdbUtils.getStackTraceString(e2);
             AppContext.errorLogger.error("Exception caught while performing copy and paste" + e.getMessage() + " Stacktrace " + localStackTrace);
         }
-        // A null read becomes an empty string. setText below replaces the whole text of the active
-        // field rather than inserting at the caret, so a failed or empty read clears the field.
-        // Nothing happens if the active component is not a JTextField.
+        // A failed read pastes nothing. The clipboard text replaces the selection of the active
+        // field, or is inserted at the caret. Nothing happens if the active component is not a
+        // JTextField.
         if (clipboardText == null)
         {
-            clipboardText = "";
+            return;
         }
         // check the source is component or not .
         if (mainWindow.activeComponent instanceof JTextField)
         {
             // if yes then paste content to text field
-            ((JTextField) mainWindow.activeComponent).setText(clipboardText);
+            ((JTextField) mainWindow.activeComponent).replaceSelection(clipboardText);
         }
 
     }

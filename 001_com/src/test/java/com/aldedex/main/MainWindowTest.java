@@ -74,6 +74,11 @@ class MainWindowTest {
 			click(w.copyPastePopup, "Paste");
 		});
 		assertEquals("AKIACOPIED", w.nameField.getText());
+		onEdt(() -> {
+			rightClick(w.nameField);
+			click(w.copyPastePopup, "Paste");
+		});
+		assertEquals("AKIACOPIEDAKIACOPIED", w.nameField.getText());
 	}
 
 	@Test

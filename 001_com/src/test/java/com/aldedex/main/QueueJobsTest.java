@@ -296,6 +296,12 @@ class QueueJobsTest {
 		press(panel.executeButton);
 		assertEquals(d.getName(), panel.domainCombo.getSelectedItem());
 		waitUntil("columns", () -> panel.fieldsModel.getRowCount() == 4);
+		edt(() -> {
+			java.awt.Rectangle r = panel.fieldsTable.getCellRect(3, 1, true);
+			panel.fieldsTable.dispatchEvent(new java.awt.event.MouseEvent(panel.fieldsTable, java.awt.event.MouseEvent.MOUSE_RELEASED,
+					System.currentTimeMillis(), 0, r.x + 2, r.y + r.height + 10, 1, false, java.awt.event.MouseEvent.BUTTON1));
+		});
+		assertEquals(false, panel.fieldsTable.isEditable());
 		assertEquals("Total records to be uploaded : 3", panel.statusLabel.getText());
 		edt(() -> panel.fieldsModel.setValueAt(true, 0, 1));
 		press(panel.uploadButton);

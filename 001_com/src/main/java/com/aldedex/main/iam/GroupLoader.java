@@ -10,6 +10,7 @@ import net.solrovex.log.AppLog;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -27,11 +28,11 @@ final class GroupLoader extends Thread {
       try {
          AppLog.logAtLevel("Adding Groups into the table.", AppLog.debugLevel);
          // Renderers are set before the connection check, so the columns draw checkboxes and icons
-         // even if loading stops early.
-         this.panel.groupTable.getColumnModel().getColumn(0)
-               .setCellRenderer(new CheckBoxCellRenderer(this.panel));
-         this.panel.groupTable.getColumnModel().getColumn(1)
-               .setCellRenderer(new GroupCellRenderer(this.panel));
+         // even if loading stops early. The table is changed on the event thread, in this order.
+         SwingUtilities.invokeLater(() -> this.panel.groupTable.getColumnModel().getColumn(0)
+               .setCellRenderer(new CheckBoxCellRenderer(this.panel)));
+         SwingUtilities.invokeLater(() -> this.panel.groupTable.getColumnModel().getColumn(1)
+               .setCellRenderer(new GroupCellRenderer(this.panel)));
          if (!SdbUtils.checkInternetConnection()) {
             AppLog
                   .showMessage(
@@ -49,8 +50,8 @@ final class GroupLoader extends Thread {
          int groupCount = groups.size();
          for (int i = 0; i < groupCount; i++) {
             Group group = (Group) groups.get(i);
-            ((DefaultTableModel) this.panel.groupTable.getModel())
-                  .addRow(new String[] { "false", group.getGroupName() });
+            SwingUtilities.invokeLater(() -> ((DefaultTableModel) this.panel.groupTable.getModel())
+                  .addRow(new String[] { "false", group.getGroupName() }));
          }
          AppLog.logAtLevel("Groups have been addded in the table.",
                AppLog.debugLevel);
